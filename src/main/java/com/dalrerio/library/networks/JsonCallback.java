@@ -1,0 +1,71 @@
+package com.dalrerio.library.networks;
+
+import android.content.Context;
+
+import com.dalrerio.library.commons.MessageUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Reads the server's envelope {"success", "message", "data"} and hands the data, parsed into the
+ * subclass's type argument (or getDataType()), to onSuccess(T). A String type gets the value as
+ * text. A refusal or a failed request shows its message and reaches onError instead.
+ */
+public abstract class JsonCallback<T> extends AbsCallback<T> {
+
+    private static final Gson GSON = new Gson();
+
+    Context mContext;
+
+    public abstract void onSuccess(T data);
+
+    /** The type argument given by the anonymous subclass (new JsonCallback<X>() {…}). */
+    protected Type getDataType() {
+        Type type = getClass().getGenericSuperclass();
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T convertResponse(okhttp3.Response response) throws Throwable {
+        if (!response.isSuccessful()) {
+            throw new IOException("服务器错误：" + response.code());
+        }
+        JsonObject envelope = new JsonParser().parse(response.body().string()).getAsJsonObject();
+        if (!envelope.has("success") || !envelope.get("success").getAsBoolean()) {
+            JsonElement message = envelope.get("message");
+            throw new IllegalStateException(message == null || message.isJsonNull() ? "操作失败" : message.getAsString());
+        }
+        JsonElement data = envelope.get("data");
+        if (data == null || data.isJsonNull()) {
+            return null;
+        }
+        Type type = getDataType();
+        if (type == String.class) {
+            return (T) (data.isJsonPrimitive() ? data.getAsString() : data.toString());
+        }
+        return GSON.fromJson(data, type);
+    }
+
+    @Override
+    public void onSuccess(Response<T> response) {
+        onSuccess(response.body());
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        Throwable e = response.getException();
+        String message = e instanceof IOException ? "网络连接失败，请稍后再试" : e == null ? null : e.getMessage();
+        if (mContext != null && message != null) {
+            MessageUtils.showCusToast(mContext, message);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.dalrerio.rmc;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.dalrerio.library.commons.UrlUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server with a test's own data and points the app's server setting at it. */
+public class ServerRule extends ExternalResource {
+
+    private final String data;
+    public StandInServer server;
+
+    public ServerRule(String data) {
+        this.data = data.replace('\'', '"');
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer(data).start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(UrlUtils.KEY_SERVER_URL, server.url()).commit();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as the app does while an answer comes. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the server's answer");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}
