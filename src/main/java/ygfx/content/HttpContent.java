@@ -7,10 +7,12 @@ package ygfx.content;
 public class HttpContent {
 
     public static final String ChemChemistryGetPageData = "/api/ChemChemistry/GetPageData";
+    public static final String CommonAreaGetPageData = "/api/CommonArea/GetPageData";
     public static final String CommonAttachDownload = "/api/CommonAttach/Download";
     public static final String CommonAttachGetByCode = "/api/CommonAttach/GetByCode";
     public static final String CommonAttachGetPageData = "/api/CommonAttach/GetPageData";
     public static final String CommonAttachUploadFile = "/api/CommonAttach/UploadFile";
+    public static final String CommonAuditLogGetPageData = "/api/CommonAuditLog/GetPageData";
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
@@ -150,6 +152,7 @@ public class HttpContent {
     public static final String TrainEntrustedThreeCardEdit = "/api/TrainEntrustedThreeCard/Edit";
     public static final String TrainEntrustedThreeCardGetDetail = "/api/TrainEntrustedThreeCard/GetDetail";
     public static final String TrainEntrustedThreeCardInitNewEntity = "/api/TrainEntrustedThreeCard/InitNewEntity";
+    public static final String TrainResAppPage = "/app/TrainRes/AppPage?id=";
     public static final String TrainSubjectGetPageData = "/api/TrainSubject/GetPageData";
     public static final String TrainSubjectGetUserTrainSubjectExamHistoryPageData = "/api/TrainSubject/GetUserTrainSubjectExamHistoryPageData";
     public static final String TrainSubjectGetUserTrainSubjectResPageData = "/api/TrainSubject/GetUserTrainSubjectResPageData";

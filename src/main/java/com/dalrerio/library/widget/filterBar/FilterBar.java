@@ -180,7 +180,7 @@ public class FilterBar extends LinearLayout {
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
                     popupWindow.setContentView(paramView);
-                    popupWindow.setWidth(DisplayUtil.dip2px(getContext(), DisplayUtil.getDisplayWidth(getContext())));
+                    popupWindow.setWidth(DisplayUtil.getDisplayWidth(getContext()));
                     // The height is the screen height plus the cell height, minus the cell's top
                     // on screen, minus 10dp. For example, screen 1920 px, cell top 200, cell
                     // height 120, density 3: 1920 + 120 - 200 - 30 = 1810.
@@ -250,10 +250,10 @@ public class FilterBar extends LinearLayout {
         return "";
     }
 
-    public void setFieldNameValue(String fieldName, String value, String dislay) {
+    public void setFieldNameValue(String fieldName, String display, String value) {
         for (FilterBarBlockItem item : mFilterBlockItems) {
             if (StringUtils.isEqual(item.getFieldName(), fieldName)) {
-                item.setValue(value, dislay);
+                item.setValue(display, value);
             }
         }
     }

@@ -1,0 +1,7 @@
+package ygfx.event;
+
+/**
+ * Posted when check tasks have been linked to a consultation project. Carries nothing.
+ */
+public class DangerCheckTaskCreateEvent {
+}

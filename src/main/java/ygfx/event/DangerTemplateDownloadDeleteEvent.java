@@ -1,0 +1,7 @@
+package ygfx.event;
+
+/**
+ * Posted when a downloaded danger template is deleted; the template list reloads. Carries nothing.
+ */
+public class DangerTemplateDownloadDeleteEvent {
+}

@@ -1,0 +1,7 @@
+package ygfx.event;
+
+/**
+ * Posted when a danger template is downloaded; the template list reloads. Carries nothing.
+ */
+public class DangerTemplateDownloadEvent {
+}

@@ -1,0 +1,7 @@
+package ygfx.event;
+
+/**
+ * Posted when the danger templates change; the template list reloads. Carries nothing.
+ */
+public class DangerTemplateEvent {
+}

@@ -1,0 +1,25 @@
+package ygfx.event;
+
+/**
+ * Carries one edited value and the key of the item it belongs to.
+ */
+public class EditItemEvent {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package ygfx.event;
+
+/**
+ * Posted when a training credential is added; the credential list reloads. Carries nothing.
+ */
+public class TrainingCredentialAddEvent {
+}
