@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,9 @@ import java.util.Map;
  * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
  * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once), one field of a record (Get<Field>, when the record has that field), short links
+ * (Public/ParseShort: /s/<n>, which redirects to the long one) and the login. It starts in-process
+ * on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -111,6 +114,12 @@ public class StandInServer {
             send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
             return;
         }
+        if (path.startsWith("/s/")) {
+            JsonObject link = find(records("ShortUrl"), Collections.singletonMap("id", path.substring(3)));
+            exchange.getResponseHeaders().add("Location", link == null ? "/" : link.get("LongUrl").getAsString());
+            send(exchange, link == null ? 404 : 302, new byte[0]);
+            return;
+        }
         List<JsonObject> files = new ArrayList<>();
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -150,6 +159,11 @@ public class StandInServer {
                 records("CommonAttach").add(file);
             }
             return ok(action.equals("UploadFile") ? (files.isEmpty() ? JsonNull.INSTANCE : files.get(0)) : list);
+        }
+        if (action.equals("ParseShort")) {
+            JsonObject link = save(records("ShortUrl"), null, new JsonObject());
+            link.addProperty("LongUrl", params.get("longUrl"));
+            return ok(new JsonPrimitive(url() + "/s/" + link.get("ID").getAsInt()));
         }
         JsonArray rows = records(subject);
         if (action.startsWith("GetNew")) {
@@ -193,11 +207,24 @@ public class StandInServer {
                 record.add(entry.getKey(), entry.getValue());
             }
         }
-        return ok(record);
+        JsonElement asked = action.startsWith("Get") ? record.get(action.substring(3)) : null;
+        return ok(asked != null ? asked : record);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
         String keywords = params.get("keywords");
+        params = new LinkedHashMap<>(params);
+        // The filter bars' conditions, [{"Name": field, "Value": value}, …], filter like parameters.
+        try {
+            for (JsonElement condition : new JsonParser().parse(params.remove("conditions")).getAsJsonArray()) {
+                JsonElement value = condition.getAsJsonObject().get("Value");
+                if (value != null && value.isJsonPrimitive()) {
+                    params.put(condition.getAsJsonObject().get("Name").getAsString(), value.getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            // No conditions, or not a list of them.
+        }
         JsonArray matched = new JsonArray();
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();

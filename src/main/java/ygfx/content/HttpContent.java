@@ -6,7 +6,10 @@ package ygfx.content;
  */
 public class HttpContent {
 
+    public static final String AccidentReportGetDetail = "/api/AccidentReport/GetDetail";
+    public static final String AccidentReportSave = "/api/AccidentReport/Save";
     public static final String ChemChemistryGetPageData = "/api/ChemChemistry/GetPageData";
+    public static final String ChemicalDangerGetDetail = "/api/ChemicalDanger/GetDetail";
     public static final String CommonAreaGetPageData = "/api/CommonArea/GetPageData";
     public static final String CommonAttachDownload = "/api/CommonAttach/Download";
     public static final String CommonAttachGetByCode = "/api/CommonAttach/GetByCode";
@@ -15,6 +18,7 @@ public class HttpContent {
     public static final String CommonAuditLogGetPageData = "/api/CommonAuditLog/GetPageData";
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
+    public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
     public static final String DangerCheckPlanDelete = "/api/DangerCheckPlan/Delete";
     public static final String DangerCheckPlanDetail = "/api/DangerCheckPlan/Detail";
@@ -65,6 +69,7 @@ public class HttpContent {
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
+    public static final String EquipmentGetDetail = "/api/Equipment/GetDetail";
     public static final String GetBindCompany = "/api/Public/GetBindCompany";
     public static final String GetCommonMessageDangerTaskList = "/api/CommonMessage/GetDangerTaskList";
     public static final String GetCommonMessageDangerToDoCnt = "/api/CommonMessage/GetDangerToDoCnt";
@@ -87,9 +92,13 @@ public class HttpContent {
     public static final String GuidelineEntrustedRegGetSignInfo = "/api/GuidelineEntrustedReg/GetSignInfo";
     public static final String GuidelineEntrustedRegSign = "/api/GuidelineEntrustedReg/Sign";
     public static final String GuidelineHandBookGetDetail = "/api/GuidelineHandBook/GetDetail";
+    public static final String GuidelineHandBookGetPageData = "/api/GuidelineHandBook/GetPageData";
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
+    public static final String GuidelineOperateRuleGetPageData = "/api/GuidelineOperateRule/GetPageData";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+    public static final String GuidelineRegulationGetPageData = "/api/GuidelineRegulation/GetPageData";
+    public static final String LeaseShopCloseCheckItemGetPageData = "/api/LeaseShopCloseCheckItem/GetPageData";
     public static final String ParamOptionGetOptionKeyValue = "/api/ParamOption/GetOptionKeyValue";
     public static final String ParamsGetParamsList = "/api/Params/GetParamsList";
     public static final String PlanAccidentSiteSurveyDeleteEntity = "/api/PlanAccidentSiteSurvey/DeleteEntity";
@@ -125,16 +134,24 @@ public class HttpContent {
     public static final String ProjectTaskPlanGetUserSchedule = "/api/ProjectTaskPlan/GetUserSchedule";
     public static final String PublicQrCodeLoginVerify = "/api/PublicQRCode/LoginVerify";
     public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
+    public static final String RiskNotifyCardGetDetail = "/api/RiskNotifyCard/GetDetail";
+    public static final String RiskOpRegulationGetDetail = "/api/RiskOpRegulation/GetDetail";
+    public static final String RiskPointGetDetail = "/api/RiskPoint/GetDetail";
     public static final String RiskUnitAddImageAttachs = "/api/RiskUnit/AddImageAttachs";
     public static final String RiskUnitGetDetailByCode = "/api/RiskUnit/GetDetailByCode";
     public static final String RiskUnitGetPageData = "/api/RiskUnit/GetPageData";
     public static final String RiskUnitGetQRCodeUrl = "/api/RiskUnit/GetQRCodeUrl";
+    public static final String RiskUnitPlanGetDetail = "/api/RiskUnitPlan/GetDetail";
+    public static final String SiteAccidentReportGetDetail = "/api/SiteAccidentReport/GetDetail";
+    public static final String SiteAccidentReportSave = "/api/SiteAccidentReport/Save";
     public static final String SiteAppointmentDelete = "/api/SiteAppointment/Delete";
     public static final String SiteAppointmentDisableAppointment = "/api/SiteAppointment/DisableAppointment";
     public static final String SiteAppointmentGetPageData = "/api/SiteAppointment/GetPageData";
     public static final String SiteCertDelete = "/api/SiteCert/Delete";
+    public static final String SiteChemistryGetDetail = "/api/SiteChemistry/GetDetail";
     public static final String SiteDangerCheckPlanGetPageData = "/api/SiteDangerCheckPlan/GetPageData";
     public static final String SiteDangerCheckPlanGetWindowDangePageData = "/api/SiteDangerCheckPlan/GetWindowDangePageData";
+    public static final String SiteEquipmentGetDetail = "/api/SiteEquipment/GetDetail";
     public static final String SiteFireEquipmentEdit = "/api/SiteFireEquipment/Edit";
     public static final String SiteFireEquipmentGetDetail = "/api/SiteFireEquipment/GetDetail";
     public static final String SiteFireEquipmentGetDetailByCode = "/api/SiteFireEquipment/GetDetailByCode";

@@ -18,7 +18,6 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.library.commons.FileUtils;
 import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.commons.TimeUtil;
-import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.library.networks.FileDownloadCallback;
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.library.widget.MeasureListView;
@@ -27,7 +26,6 @@ import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.activity.training.ResCenterHelper;
 import com.dalrerio.rmc.entity.GuidelineRegulationBean;
 import com.dalrerio.rmc.widget.CheckTextView;
-import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -68,8 +66,7 @@ public class RegulationInfoActivity extends BaseMasterActivity<GuidelineRegulati
 
             @Override
             public Type getDataType() {
-                return new TypeToken<PageBean<GuidelineRegulationBean>>() {
-                }.getType();
+                return GuidelineRegulationBean.class;
             }
 
             @Override

@@ -1,0 +1,33 @@
+package com.dalrerio.rmc.activity.equipment;
+
+import com.dalrerio.rmc.activity.publics.RecordDetailActivity;
+
+import ygfx.content.HttpContent;
+
+/**
+ * One equipment, by the "equipmentCode" extra.
+ */
+public class EquipmentDetailActivity extends RecordDetailActivity {
+
+    @Override
+    protected String getDetailTitle() {
+        return "设备详情";
+    }
+
+    @Override
+    protected String getDetailUrl() {
+        return HttpContent.EquipmentGetDetail;
+    }
+
+    @Override
+    protected String[] getFields() {
+        return new String[]{
+                "EquipmentName", "设备名称",
+                "EquipmentNo", "设备编号",
+                "EquipmentTypeName", "设备类型",
+                "Location", "使用地点",
+                "OperateOrgName", "维护部门",
+                "EquStatusName", "设备状态",
+                "NextCheckDay", "下次检修"};
+    }
+}
