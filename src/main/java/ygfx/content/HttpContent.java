@@ -176,4 +176,5 @@ public class HttpContent {
     public static final String UploadFiles = "/api/Public/UploadFiles";
     public static final String UserCompanyGetRiskPoints = "/api/UserCompany/GetRiskPoints";
     public static final String UserLogin = "/api/User/Login";
+    public static final String UserStaffGetDetail = "/api/UserStaff/GetDetail";
 }
