@@ -31,7 +31,8 @@ import java.util.Map;
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
  * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
- * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
+ * (the data file's "actions" say which fields an action sets), other queries that name no record
+ * (all the subject's records as a list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
  * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
  */
@@ -163,7 +164,8 @@ public class StandInServer {
         if (action.startsWith("Init")) {
             return ok(new JsonObject());
         }
-        JsonObject record = find(rows, params);
+        String id = params.containsKey("id") ? params.get("id") : params.get("ID");
+        JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
         if (action.contains("Delete") || action.contains("DELETE")) {
             if (record == null) {
                 return fail("记录不存在");
@@ -183,6 +185,9 @@ public class StandInServer {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
             return ok(save(rows, record, fields));
+        }
+        if (record == null && id == null && !hasCode(params)) {
+            return ok(rows);
         }
         if (record == null) {
             return fail("记录不存在");
@@ -225,20 +230,39 @@ public class StandInServer {
         return result;
     }
 
-    /** The record whose ID, or a field named like a code parameter, matches the parameters. */
+    /**
+     * The record that an ID or code parameter names: the parameter "id", one ending in "code", or a
+     * scanned "Data", matched against the field of the same name, or else the record's ID or any
+     * of its code fields.
+     */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
-                JsonElement field = field(record, key);
-                if ((key.equals("id") || key.endsWith("code")) && field != null && field.isJsonPrimitive()
-                        && field.getAsString().equals(param.getValue())) {
-                    return record;
+                if (!key.equals("id") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
+                    continue;
+                }
+                JsonElement same = field(record, key);
+                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                    String name = field.getKey().toLowerCase();
+                    boolean named = same != null ? name.equals(key) : name.equals("id") || name.endsWith("code");
+                    if (named && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(param.getValue())) {
+                        return record;
+                    }
                 }
             }
         }
         return null;
+    }
+
+    private static boolean hasCode(Map<String, String> params) {
+        for (String key : params.keySet()) {
+            if (key.toLowerCase().endsWith("code") || key.equalsIgnoreCase("data")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject save(JsonArray rows, JsonObject record, JsonObject fields) {

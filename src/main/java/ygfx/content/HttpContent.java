@@ -16,6 +16,7 @@ public class HttpContent {
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
+    public static final String DangerCheckObjectGetPageData = "/api/DangerCheckObject/GetPageData";
     public static final String DangerCheckPlanDelete = "/api/DangerCheckPlan/Delete";
     public static final String DangerCheckPlanDetail = "/api/DangerCheckPlan/Detail";
     public static final String DangerCheckPlanEnd = "/api/DangerCheckPlan/End";
@@ -55,7 +56,8 @@ public class HttpContent {
     public static final String DangerImportReportRecordAddPost = "/api/DangerImportReportRecord/AddPost";
     public static final String DangerImportReportRecordInitEntity = "/api/DangerImportReportRecord/InitEntity";
     public static final String DangerLawGistGetCurrentApplyInfo = "/api/DangerLawGist/GetCurrentApplyInfo";
-    public static final String DangerLawGistGetDirectories = "/api/DangerLawGist/GetDirectories";
+    public static final String DangerLawGistGetDirectories = "/api/DangerLawGistDirectory/GetDirectories";
+    public static final String DangerLawGistGetPageData = "/api/DangerLawGist/GetPageData";
     public static final String DangerTemplateAddToMyTemplateFromCompany = "/api/DangerTemplate/AddToMyTemplateFromCompany";
     public static final String DangerTemplateAddToMyTemplateFromSys = "/api/DangerTemplate/AddToMyTemplateFromSys";
     public static final String DangerTemplateDelete = "/api/DangerTemplate/Delete";
@@ -65,7 +67,8 @@ public class HttpContent {
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
-    public static final String GetBindCompany = "/api/Public/GetBindCompany";
+    public static final String EquipmentGetPageData = "/api/Equipment/GetPageData";
+    public static final String GetBindCompany = "/api/Company/GetBindCompany";
     public static final String GetCommonMessageDangerTaskList = "/api/CommonMessage/GetDangerTaskList";
     public static final String GetCommonMessageDangerToDoCnt = "/api/CommonMessage/GetDangerToDoCnt";
     public static final String GetNewNotices = "/api/JPushNotify/GetNew";
@@ -103,7 +106,7 @@ public class HttpContent {
     public static final String PlanKeyRiskPointGetApiPageData = "/api/PlanKeyRiskPoint/GetApiPageData";
     public static final String PostProjectContractOrderFinish = "/api/ProjectContractOrder/Finish";
     public static final String PostProjectContractStartProject = "/api/ProjectContract/StartProject";
-    public static final String PostPublicQRCodeGetCompany = "/api/PublicQRCode/GetCompany";
+    public static final String PostPublicQRCodeGetCompany = "/api/Company/QRCodeGetCompany";
     public static final String ProjectConsultationAppFindByID = "/api/ProjectConsultation/AppFindByID";
     public static final String ProjectConsultationDetailFinishPost = "/api/ProjectConsultationDetail/FinishPost";
     public static final String ProjectConsultationDetailGetDetail = "/api/ProjectConsultationDetail/GetDetail";
@@ -123,8 +126,9 @@ public class HttpContent {
     public static final String PROJECTINVOICEAPPLYDELETE = "/api/ProjectInvoiceApply/Delete";
     public static final String ProjectTaskPlanGetUserDaySchedule = "/api/ProjectTaskPlan/GetUserDaySchedule";
     public static final String ProjectTaskPlanGetUserSchedule = "/api/ProjectTaskPlan/GetUserSchedule";
-    public static final String PublicQrCodeLoginVerify = "/api/PublicQRCode/LoginVerify";
+    public static final String PublicQrCodeLoginVerify = "/api/QRCodeLogin/LoginVerify";
     public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
+    public static final String RiskPointGetPageData = "/api/RiskPoint/GetPageData";
     public static final String RiskUnitAddImageAttachs = "/api/RiskUnit/AddImageAttachs";
     public static final String RiskUnitGetDetailByCode = "/api/RiskUnit/GetDetailByCode";
     public static final String RiskUnitGetPageData = "/api/RiskUnit/GetPageData";
@@ -158,5 +162,7 @@ public class HttpContent {
     public static final String TrainSubjectGetUserTrainSubjectResPageData = "/api/TrainSubject/GetUserTrainSubjectResPageData";
     public static final String UploadFiles = "/api/Public/UploadFiles";
     public static final String UserCompanyGetRiskPoints = "/api/UserCompany/GetRiskPoints";
+    public static final String UserGetPageData = "/api/User/GetPageData";
     public static final String UserLogin = "/api/User/Login";
+    public static final String UserOrgGetPageData = "/api/UserOrg/GetPageData";
 }

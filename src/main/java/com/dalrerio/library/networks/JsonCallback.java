@@ -3,7 +3,9 @@ package com.dalrerio.library.networks;
 import android.content.Context;
 
 import com.dalrerio.library.commons.MessageUtils;
+import com.dalrerio.library.entities.PageBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,7 +19,8 @@ import java.lang.reflect.Type;
 /**
  * Reads the server's envelope {"success", "message", "data"} and hands the data, parsed into the
  * subclass's type argument (or getDataType()), to onSuccess(T). A String type gets the value as
- * text. A refusal or a failed request shows its message and reaches onError instead.
+ * text, and a PageBean type takes a single record as a page of one row (detail paths answer one
+ * record). A refusal or a failed request shows its message and reaches onError instead.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
@@ -49,6 +52,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             return null;
         }
         Type type = getDataType();
+        if (data.isJsonObject() && !data.getAsJsonObject().has("rows") && type instanceof ParameterizedType
+                && ((ParameterizedType) type).getRawType() == PageBean.class) {
+            JsonObject page = new JsonObject();
+            page.add("rows", new JsonArray());
+            page.getAsJsonArray("rows").add(data);
+            page.addProperty("total", 1);
+            data = page;
+        }
         if (type == String.class) {
             return (T) (data.isJsonPrimitive() ? data.getAsString() : data.toString());
         }

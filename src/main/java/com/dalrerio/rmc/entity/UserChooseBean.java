@@ -12,6 +12,7 @@ public class UserChooseBean {
     private String OrgName;
 
     public String getType() { return Type; }
+    public void setType(String type) { Type = type; }
     public String getChnName() { return ChnName; }
     public String getUserName() { return UserName; }
     public String getOrgCode() { return OrgCode; }

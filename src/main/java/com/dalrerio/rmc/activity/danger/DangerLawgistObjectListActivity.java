@@ -258,7 +258,8 @@ public class DangerLawgistObjectListActivity extends BasePagerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A successful pick in the search screen for request 9800 also closes this screen.
+        // A successful pick in the search screen or a classify list (both opened for request
+        // 9800) also closes this screen.
         if (requestCode == 9800 && resultCode == RESULT_OK) {
             finish();
         }

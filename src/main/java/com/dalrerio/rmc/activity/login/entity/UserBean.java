@@ -1,7 +1,7 @@
 package com.dalrerio.rmc.activity.login.entity;
 
 /**
- * The signed-in user as the server returns it after login, after binding a company or after
+ * The signed-in user (login name, name and company) as the server returns it after login, after binding a company or after
  * entering a lower unit; UserHelper keeps it and answers every user question from it.
  * CompanySysType is the login channel; IsTempUser marks a temporary user, who is sent to the
  * scan-info screen instead of the main screen. The Is* fields are role flags; Entrusted,
@@ -10,6 +10,8 @@ package com.dalrerio.rmc.activity.login.entity;
  */
 public class UserBean {
     private String UserName;
+    private String ChnName;
+    private String CompanyName;
     private String CompanySysType;
     private boolean IsTempUser;
     private boolean IsManager;
@@ -27,6 +29,8 @@ public class UserBean {
     private String FWServiceType;
 
     public String getUserName() { return UserName; }
+    public String getChnName() { return ChnName; }
+    public String getCompanyName() { return CompanyName; }
     public String getCompanySysType() { return CompanySysType; }
     public boolean isTempUser() { return IsTempUser; }
     public boolean isManager() { return IsManager; }

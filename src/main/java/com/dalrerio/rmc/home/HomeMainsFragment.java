@@ -1,0 +1,59 @@
+package com.dalrerio.rmc.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.dalrerio.library.commons.ActivityUtils;
+import com.dalrerio.library.fragment.base.BaseFragment;
+import com.dalrerio.rmc.R;
+import com.dalrerio.rmc.activity.FragmentContainerActivity;
+
+/**
+ * The home tab: the menu of the app's top-level screens, one entry per screen, grouped by module.
+ * An entry opens its screen with the extras it needs; a screen that is only a fragment opens in
+ * FragmentContainerActivity.
+ */
+public class HomeMainsFragment extends BaseFragment {
+
+    @BindView(R.id.ll_menu)
+    LinearLayout llMenu;
+
+    @Override
+    protected int getViewLayout() {
+        return R.layout.fragment_home_mains;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        llMenu.removeAllViews();
+    }
+
+    private void addGroup(String title) {
+        TextView group = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_home_group, llMenu, false);
+        group.setText(title);
+        llMenu.addView(group);
+    }
+
+    private void addEntry(String title, final Class<?> screen, final Bundle extras) {
+        TextView entry = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_home_entry, llMenu, false);
+        entry.setText(title);
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtils.launchActivity(getActivity(), screen, extras == null ? new Bundle() : extras);
+            }
+        });
+        llMenu.addView(entry);
+    }
+
+    private void addFragmentEntry(String title, Class<? extends Fragment> fragment, Bundle args) {
+        addEntry(title, FragmentContainerActivity.class, FragmentContainerActivity.extras(title, fragment, args));
+    }
+}
