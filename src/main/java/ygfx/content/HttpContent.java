@@ -90,6 +90,11 @@ public class HttpContent {
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+    public static final String OperationDangerousHiddenDangerGetPageData = "/api/OperationDangerousHiddenDanger/GetPageData";
+    public static final String OperationDangerousSaveAnalysis = "/api/OperationDangerous/SaveAnalysis";
+    public static final String OperationDangerousSaveEndConfirm = "/api/OperationDangerous/SaveEndConfirm";
+    public static final String OperationDangerousSaveTrainSign = "/api/OperationDangerous/SaveTrainSign";
+    public static final String OperationDangerousSuperviseGetPageData = "/api/OperationDangerousSupervise/GetPageData";
     public static final String ParamOptionGetOptionKeyValue = "/api/ParamOption/GetOptionKeyValue";
     public static final String ParamsGetParamsList = "/api/Params/GetParamsList";
     public static final String PlanAccidentSiteSurveyDeleteEntity = "/api/PlanAccidentSiteSurvey/DeleteEntity";

@@ -215,6 +215,11 @@ public class DangerousOperationBean {
         public String getCertificate() { return Certificate; }
         public String getCertificateNumber() { return CertificateNumber; }
         public int getID() { return ID; }
+        public void setUserType(String value) { UserType = value; }
+        public void setChnName(String value) { ChnName = value; }
+        public void setMobile(String value) { Mobile = value; }
+        public void setCertificate(String value) { Certificate = value; }
+        public void setCertificateNumber(String value) { CertificateNumber = value; }
     }
 
     /**
@@ -234,6 +239,10 @@ public class DangerousOperationBean {
         public String getAnalysisDate() { return AnalysisDate; }
         public int getID() { return ID; }
         public List<GrandsonsBean> getGrandsons() { return Grandsons; }
+        public void setAnalysisResult(String value) { AnalysisResult = value; }
+        public void setAnalysisChnName(String value) { AnalysisChnName = value; }
+        public void setAnalysisDate(String value) { AnalysisDate = value; }
+        public void setGrandsons(List<GrandsonsBean> value) { Grandsons = value; }
 
         /**
          * One analysed point of an analysis.
@@ -248,6 +257,10 @@ public class DangerousOperationBean {
             public String getAnalysisStandard() { return AnalysisStandard; }
             public String getAnalysisDescription() { return AnalysisDescription; }
             public String getAnalysisPointName() { return AnalysisPointName; }
+            public void setAnalysisName(String value) { AnalysisName = value; }
+            public void setAnalysisStandard(String value) { AnalysisStandard = value; }
+            public void setAnalysisDescription(String value) { AnalysisDescription = value; }
+            public void setAnalysisPointName(String value) { AnalysisPointName = value; }
         }
     }
 
@@ -277,6 +290,7 @@ public class DangerousOperationBean {
             public String getMeasureType() { return MeasureType; }
             public String getItemName() { return ItemName; }
             public String getMeasureResult() { return MeasureResult; }
+            public void setMeasureResult(String value) { MeasureResult = value; }
             public int getID() { return ID; }
         }
     }

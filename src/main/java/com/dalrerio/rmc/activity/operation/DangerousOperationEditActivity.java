@@ -562,10 +562,11 @@ public class DangerousOperationEditActivity extends BaseMasterActivity<Dangerous
                                     // 08:00, so the start moves to 12:00. Picking end 14:00 gives
                                     // 06:00, which is not later than 08:00, so the start stays at
                                     // 08:00. The start time can only move forward here and is
-                                    // never pulled before what is already filled in.
+                                    // never pulled before what is already filled in; with no start
+                                    // filled in yet it becomes the end minus the hours.
                                     Date endDate2 = TimeUtil.toDateMiniteDate(holder.deConstructionStartTime.getValue());
                                     Date startDate = TimeUtil.addHours(endDate, 0 - hours); // 开始时间   不能小于当前已填的开始时间
-                                    if (startDate.getTime() <= endDate2.getTime()) startDate = endDate2;
+                                    if (endDate2 != null && startDate.getTime() <= endDate2.getTime()) startDate = endDate2;
                                     holder.deConstructionStartTime.setValue(startDate);
                                 }
                             } finally {

@@ -42,6 +42,7 @@ import ygfx.content.HttpContent;
 import ygfx.event.OperationAuditEvent;
 import ygfx.event.OperationDangerousEditEvent;
 import ygfx.event.OperationEndEvent;
+import ygfx.event.OperationTrainSignEvent;
 
 /**
  * Paged list of dangerous-operation records for one operation type. The type comes from the
@@ -304,8 +305,8 @@ public class DangerousOperationListFragment extends BasePageListFragment<Operati
     }
 
     /**
-     * EventBus picks a handler by parameter type, so these three overloads each reload the list
-     * for their own event. Edits, ends and audits done elsewhere show up here.
+     * EventBus picks a handler by parameter type, so these overloads each reload the list for
+     * their own event. Edits, ends, training signatures and audits done elsewhere show up here.
      */
     @Subscribe
     public void onEvent(OperationDangerousEditEvent event) {
@@ -314,6 +315,11 @@ public class DangerousOperationListFragment extends BasePageListFragment<Operati
 
     @Subscribe
     public void onEvent(OperationEndEvent event) {
+        refreshLoadData();
+    }
+
+    @Subscribe
+    public void onEvent(OperationTrainSignEvent event) {
         refreshLoadData();
     }
 
