@@ -30,8 +30,9 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
- * (the data file's "actions" say which fields an action sets), other queries that name no record
+ * paged by page/limit), one record by its ID or code, new records, saves (indexed form names such
+ * as "Details[0].Name" fill lists), deletes, status actions (the data file's "actions" say which
+ * fields an action, and a new record or a save, sets), other queries that name no record
  * (all the subject's records as a list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
  * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
@@ -161,8 +162,9 @@ public class StandInServer {
         if (action.endsWith("PageData") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
+        JsonElement changes = actions.get(subject + "/" + action);
         if (action.startsWith("Init")) {
-            return ok(new JsonObject());
+            return ok(apply(changes, new JsonObject()));
         }
         String id = params.containsKey("id") ? params.get("id") : params.get("ID");
         JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
@@ -184,7 +186,7 @@ public class StandInServer {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
-            return ok(save(rows, record, fields));
+            return ok(apply(changes, save(rows, record, fields)));
         }
         if (record == null && id == null && !hasCode(params)) {
             return ok(rows);
@@ -192,13 +194,17 @@ public class StandInServer {
         if (record == null) {
             return fail("记录不存在");
         }
-        JsonElement changes = actions.get(subject + "/" + action);
+        return ok(apply(changes, record));
+    }
+
+    /** Sets on the record the fields that the data file's "actions" give the action (if any). */
+    private static JsonObject apply(JsonElement changes, JsonObject record) {
         if (changes != null) {
             for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
-                record.add(entry.getKey(), entry.getValue());
+                record.add(entry.getKey(), entry.getValue().deepCopy());
             }
         }
-        return ok(record);
+        return record;
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -275,18 +281,47 @@ public class StandInServer {
             record.addProperty("ID", max + 1);
             rows.add(record);
         }
+        List<String> lists = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
-            String name = entry.getKey();
+            int open = entry.getKey().indexOf('[');
+            String name = open < 0 ? entry.getKey() : entry.getKey().substring(0, open);
             for (String key : record.keySet()) {
                 if (key.equalsIgnoreCase(name)) {
                     name = key;
                 }
             }
-            if (!name.equals("ID")) {
+            if (open >= 0) {
+                // A posted list replaces the stored one.
+                if (!lists.contains(name)) {
+                    lists.add(name);
+                    record.add(name, new JsonArray());
+                }
+                put(record, name + entry.getKey().substring(open), entry.getValue());
+            } else if (!name.equals("ID")) {
                 record.add(name, entry.getValue());
             }
         }
         return record;
+    }
+
+    /** Puts a value under an indexed form name, e.g. "Details[0].Grandsons[1].ItemName", growing the lists it names. */
+    private static void put(JsonObject target, String name, JsonElement value) {
+        int open = name.indexOf('[');
+        int close = name.indexOf("].");
+        if (open < 0 || close < open) {
+            target.add(name, value);
+            return;
+        }
+        String list = name.substring(0, open);
+        if (!target.has(list) || !target.get(list).isJsonArray()) {
+            target.add(list, new JsonArray());
+        }
+        JsonArray array = target.getAsJsonArray(list);
+        int index = parseInt(name.substring(open + 1, close), 0);
+        while (array.size() <= index) {
+            array.add(new JsonObject());
+        }
+        put(array.get(index).getAsJsonObject(), name.substring(close + 2), value);
     }
 
     private static JsonElement field(JsonObject record, String name) {
