@@ -28,7 +28,7 @@ public class DangerousOperationBean {
     private String OperationContent;
     private String PowerPoint;
     private String WorkingVoltage;
-    private String ElectricalEquipmentPower;
+    private String ElectricalEquPower;
     private String OperationLevel;
     private String OperationLevelName;
     private String ConstructionStartTime;
@@ -118,7 +118,7 @@ public class DangerousOperationBean {
     public String getOperationContent() { return OperationContent; }
     public String getPowerPoint() { return PowerPoint; }
     public String getWorkingVoltage() { return WorkingVoltage; }
-    public String getElectricalEquipmentPower() { return ElectricalEquipmentPower; }
+    public String getElectricalEquipmentPower() { return ElectricalEquPower; }
     public String getOperationLevel() { return OperationLevel; }
     public String getOperationLevelName() { return OperationLevelName; }
     public String getConstructionStartTime() { return ConstructionStartTime; }

@@ -13,6 +13,7 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.library.fragment.base.BaseFragment;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
+import com.dalrerio.rmc.activity.operation.DangerousOperationActivity;
 
 /**
  * The home tab: the menu of the app's top-level screens, one entry per screen, grouped by module.
@@ -33,6 +34,8 @@ public class HomeMainsFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         llMenu.removeAllViews();
+        addGroup("危险作业");
+        addEntry("危险作业", DangerousOperationActivity.class, null);
     }
 
     private void addGroup(String title) {
