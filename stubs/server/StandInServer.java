@@ -31,15 +31,14 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters or filter-bar
- * conditions that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves (indexed form names such
- * as "Details[0].Name" fill lists), deletes, status actions (the data file's "actions" say which
- * fields an action, and a new record or a save, sets), other queries that name no record
- * (all the subject's records as a list), file uploads (kept as CommonAttach
- * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once), one field of a record (Get<Field>, when the record has that field), short links
- * (Public/ParseShort: /s/<n>, which redirects to the long one) and the login. It starts in-process
- * on a free port of 127.0.0.1, or by main.
+ * conditions that match a field, paged by page/limit), one record by its ID or code, new records,
+ * saves (indexed form names such as "Details[0].Name" fill lists), deletes, status actions (the
+ * data file's "actions" say which fields an action, and a new record or a save, sets), other
+ * queries that name no record (all the subject's records as a list), file uploads (kept as
+ * CommonAttach records and served back under /Uploads/ and by CommonAttach/Download), new notices
+ * (GetNew…: each record once), one field of a record (Get<Field>, when the record has that field),
+ * short links (Public/ParseShort: /s/<n>, which redirects to the long one) and the login. It
+ * starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 

@@ -6,10 +6,10 @@ package ygfx.content;
  */
 public class HttpContent {
 
-    public static final String AccidentReportGetDetail = "/api/AccidentReport/GetDetail";
-    public static final String AccidentReportSave = "/api/AccidentReport/Save";
+     public static final String AccidentReportGetDetail = "/api/AccidentReport/GetDetail";
+     public static final String AccidentReportSave = "/api/AccidentReport/Save";
     public static final String ChemChemistryGetPageData = "/api/ChemChemistry/GetPageData";
-    public static final String ChemicalDangerGetDetail = "/api/ChemicalDanger/GetDetail";
+     public static final String ChemicalDangerGetDetail = "/api/ChemicalDanger/GetDetail";
     public static final String CommonAreaGetPageData = "/api/CommonArea/GetPageData";
     public static final String CommonAttachDownload = "/api/CommonAttach/Download";
     public static final String CommonAttachGetByCode = "/api/CommonAttach/GetByCode";
@@ -18,7 +18,7 @@ public class HttpContent {
     public static final String CommonAuditLogGetPageData = "/api/CommonAuditLog/GetPageData";
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
-    public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
+     public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
     public static final String DangerCheckObjectGetPageData = "/api/DangerCheckObject/GetPageData";
     public static final String DangerCheckPlanDelete = "/api/DangerCheckPlan/Delete";
@@ -71,8 +71,7 @@ public class HttpContent {
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
-    public static final String EquipmentGetDetail = "/api/Equipment/GetDetail";
-    public static final String GetBindCompany = "/api/Public/GetBindCompany";
+     public static final String EquipmentGetDetail = "/api/Equipment/GetDetail";
     public static final String EquipmentGetPageData = "/api/Equipment/GetPageData";
     public static final String GetBindCompany = "/api/Company/GetBindCompany";
     public static final String GetCommonMessageDangerTaskList = "/api/CommonMessage/GetDangerTaskList";
@@ -96,13 +95,13 @@ public class HttpContent {
     public static final String GuidelineEntrustedRegGetSignInfo = "/api/GuidelineEntrustedReg/GetSignInfo";
     public static final String GuidelineEntrustedRegSign = "/api/GuidelineEntrustedReg/Sign";
     public static final String GuidelineHandBookGetDetail = "/api/GuidelineHandBook/GetDetail";
-    public static final String GuidelineHandBookGetPageData = "/api/GuidelineHandBook/GetPageData";
+     public static final String GuidelineHandBookGetPageData = "/api/GuidelineHandBook/GetPageData";
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
-    public static final String GuidelineOperateRuleGetPageData = "/api/GuidelineOperateRule/GetPageData";
+     public static final String GuidelineOperateRuleGetPageData = "/api/GuidelineOperateRule/GetPageData";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
-    public static final String GuidelineRegulationGetPageData = "/api/GuidelineRegulation/GetPageData";
-    public static final String LeaseShopCloseCheckItemGetPageData = "/api/LeaseShopCloseCheckItem/GetPageData";
+     public static final String GuidelineRegulationGetPageData = "/api/GuidelineRegulation/GetPageData";
+     public static final String LeaseShopCloseCheckItemGetPageData = "/api/LeaseShopCloseCheckItem/GetPageData";
     public static final String OperationDangerousHiddenDangerGetPageData = "/api/OperationDangerousHiddenDanger/GetPageData";
     public static final String OperationDangerousSaveAnalysis = "/api/OperationDangerous/SaveAnalysis";
     public static final String OperationDangerousSaveEndConfirm = "/api/OperationDangerous/SaveEndConfirm";
@@ -143,25 +142,25 @@ public class HttpContent {
     public static final String ProjectTaskPlanGetUserSchedule = "/api/ProjectTaskPlan/GetUserSchedule";
     public static final String PublicQrCodeLoginVerify = "/api/QRCodeLogin/LoginVerify";
     public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
-    public static final String RiskNotifyCardGetDetail = "/api/RiskNotifyCard/GetDetail";
-    public static final String RiskOpRegulationGetDetail = "/api/RiskOpRegulation/GetDetail";
-    public static final String RiskPointGetDetail = "/api/RiskPoint/GetDetail";
+     public static final String RiskNotifyCardGetDetail = "/api/RiskNotifyCard/GetDetail";
+     public static final String RiskOpRegulationGetDetail = "/api/RiskOpRegulation/GetDetail";
+     public static final String RiskPointGetDetail = "/api/RiskPoint/GetDetail";
     public static final String RiskPointGetPageData = "/api/RiskPoint/GetPageData";
     public static final String RiskUnitAddImageAttachs = "/api/RiskUnit/AddImageAttachs";
     public static final String RiskUnitGetDetailByCode = "/api/RiskUnit/GetDetailByCode";
     public static final String RiskUnitGetPageData = "/api/RiskUnit/GetPageData";
     public static final String RiskUnitGetQRCodeUrl = "/api/RiskUnit/GetQRCodeUrl";
-    public static final String RiskUnitPlanGetDetail = "/api/RiskUnitPlan/GetDetail";
-    public static final String SiteAccidentReportGetDetail = "/api/SiteAccidentReport/GetDetail";
-    public static final String SiteAccidentReportSave = "/api/SiteAccidentReport/Save";
+     public static final String RiskUnitPlanGetDetail = "/api/RiskUnitPlan/GetDetail";
+     public static final String SiteAccidentReportGetDetail = "/api/SiteAccidentReport/GetDetail";
+     public static final String SiteAccidentReportSave = "/api/SiteAccidentReport/Save";
     public static final String SiteAppointmentDelete = "/api/SiteAppointment/Delete";
     public static final String SiteAppointmentDisableAppointment = "/api/SiteAppointment/DisableAppointment";
     public static final String SiteAppointmentGetPageData = "/api/SiteAppointment/GetPageData";
     public static final String SiteCertDelete = "/api/SiteCert/Delete";
-    public static final String SiteChemistryGetDetail = "/api/SiteChemistry/GetDetail";
+     public static final String SiteChemistryGetDetail = "/api/SiteChemistry/GetDetail";
     public static final String SiteDangerCheckPlanGetPageData = "/api/SiteDangerCheckPlan/GetPageData";
     public static final String SiteDangerCheckPlanGetWindowDangePageData = "/api/SiteDangerCheckPlan/GetWindowDangePageData";
-    public static final String SiteEquipmentGetDetail = "/api/SiteEquipment/GetDetail";
+     public static final String SiteEquipmentGetDetail = "/api/SiteEquipment/GetDetail";
     public static final String SiteFireEquipmentEdit = "/api/SiteFireEquipment/Edit";
     public static final String SiteFireEquipmentGetDetail = "/api/SiteFireEquipment/GetDetail";
     public static final String SiteFireEquipmentGetDetailByCode = "/api/SiteFireEquipment/GetDetailByCode";
@@ -187,6 +186,6 @@ public class HttpContent {
     public static final String UserCompanyGetRiskPoints = "/api/UserCompany/GetRiskPoints";
     public static final String UserGetPageData = "/api/User/GetPageData";
     public static final String UserLogin = "/api/User/Login";
-    public static final String UserStaffGetDetail = "/api/UserStaff/GetDetail";
     public static final String UserOrgGetPageData = "/api/UserOrg/GetPageData";
+     public static final String UserStaffGetDetail = "/api/UserStaff/GetDetail";
 }
