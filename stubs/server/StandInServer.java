@@ -181,8 +181,6 @@ public class StandInServer {
             return ok(apply(changes, new JsonObject()));
         }
         String id = params.containsKey("id") ? params.get("id") : params.get("ID");
-        // An id of 0 (an int extra never set) names no record, so a code given with it is used.
-        id = "0".equals(id) ? null : id;
         JsonObject record = id == null ? find(rows, params) : find(rows, Collections.singletonMap("id", id));
         if (action.contains("Delete") || action.contains("DELETE")) {
             if (record == null) {
@@ -203,6 +201,10 @@ public class StandInServer {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
             return ok(apply(changes, save(rows, record, fields)));
+        }
+        if (record == null && "0".equals(id)) {
+            // An id of 0 (an int extra never set) names no record; a code sent with it may.
+            record = find(rows, params);
         }
         if (record == null && id == null && !hasCode(params)) {
             return ok(rows);

@@ -104,8 +104,7 @@ public class HttpUtils {
     public void download(Context context, String fileUrl, String targetDir, String loadingText, boolean showLoading,
                          FileDownloadCallback callback) {
         callback.setDestFileDir(targetDir);
-        mPostTitle = loadingText;
-        execute(context, "GET", fileUrl, null, null, showLoading, callback);
+        withPostTitle(loadingText).execute(context, "GET", fileUrl, null, null, showLoading, callback);
     }
 
     private static RequestBody formBody(HttpParams params) {

@@ -1,7 +1,6 @@
 package com.dalrerio.rmc.activity.publics;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dalrerio.rmc.R;
 
@@ -17,7 +16,6 @@ import ygfx.event.EditItemEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumberItemEditActivityTest {
@@ -45,9 +43,9 @@ public class NumberItemEditActivityTest {
         Intent intent = new Intent().putExtra("name", "人数").putExtra("key", "PersonCnt").putExtra("value", "3");
         NumberItemEditActivity activity = Robolectric.buildActivity(NumberItemEditActivity.class, intent).setup().get();
         assertEquals("3", activity.etItemValue.getText().toString());
-        activity.findViewById(R.id.iv_content_delete).performClick();
-        // ButterKnife's debounce reset has to run, or the next test's clicks on bound views are dropped.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The icon's ButterKnife handler, called as its binding does: the binding's click debounce is
+        // shared by every test in the JVM, and one that ended mid-debounce would drop this click.
+        activity.onViewClicked(activity.findViewById(R.id.iv_content_delete));
         activity.etItemValue.append("12");
         activity.getTitleBar().findViewById(R.id.tv_right_text).performClick();
         assertEquals("PersonCnt", catcher.event.getKey());

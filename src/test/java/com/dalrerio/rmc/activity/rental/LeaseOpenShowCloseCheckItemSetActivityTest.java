@@ -65,7 +65,9 @@ public class LeaseOpenShowCloseCheckItemSetActivityTest {
                 }.getType());
         Intent intent = new Intent().putExtra("checkItems", given);
         LeaseOpenShowCloseCheckItemSetActivity set = Robolectric.buildActivity(LeaseOpenShowCloseCheckItemSetActivity.class, intent).setup().get();
-        click(set.findViewById(R.id.btn_add));
+        // btn_add and btn_submit go to their ButterKnife handler as the binding does: the binding's
+        // click debounce is shared by every test in the JVM, and one that ended mid-debounce would drop them.
+        set.onClick(set.findViewById(R.id.btn_add));
         Intent started = shadowOf(set).getNextStartedActivity();
         assertEquals(LeaseShopCloseCheckItemChooseActivity.class.getName(), started.getComponent().getClassName());
 
@@ -90,17 +92,12 @@ public class LeaseOpenShowCloseCheckItemSetActivityTest {
         }
         assertEquals(1, set.getData().size());
 
-        click(set.findViewById(R.id.btn_submit));
+        set.onClick(set.findViewById(R.id.btn_submit));
         assertEquals("CI2", catcher.event.getList().get(0).getCheckItemCode());
         assertEquals(1, catcher.event.getList().size());
         assertTrue(set.isFinishing());
     }
 
-    /** A ButterKnife click, then the looper runs its debounce reset, or later clicks would be dropped. */
-    static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** The screen's list, laid out so that its rows exist. */
     private static RecyclerView layOut(android.app.Activity activity) {
