@@ -34,7 +34,9 @@ import java.util.Map;
  * (the data file's "actions" say which fields an action sets), other queries that name no record
  * (all the subject's records as a list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
+ * fail with that message, as the server refuses a request. It starts in-process on a free port of
+ * 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -42,6 +44,7 @@ public class StandInServer {
     private final JsonObject users;
     private final JsonObject records;
     private final JsonObject actions;
+    private final JsonObject refusals;
     private final File uploads;
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -56,6 +59,7 @@ public class StandInServer {
         }
         records = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        refusals = data.has("refusals") ? data.getAsJsonObject("refusals") : new JsonObject();
         uploads = Files.createTempDirectory("uploads").toFile();
     }
 
@@ -143,6 +147,9 @@ public class StandInServer {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             copy.remove("Password");
             return ok(copy);
+        }
+        if (refusals.has(subject + "/" + action)) {
+            return fail(refusals.get(subject + "/" + action).getAsString());
         }
         if (!files.isEmpty() || action.contains("Upload") || action.endsWith("Attachs")) {
             JsonArray list = new JsonArray();
