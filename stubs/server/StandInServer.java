@@ -37,8 +37,9 @@ import java.util.Map;
  * queries that name no record (all the subject's records as a list), file uploads (kept as
  * CommonAttach records and served back under /Uploads/ and by CommonAttach/Download), new notices
  * (GetNew…: each record once), one field of a record (Get<Field>, when the record has that field),
- * short links (Public/ParseShort: /s/<n>, which redirects to the long one) and the login. It
- * starts in-process on a free port of 127.0.0.1, or by main.
+ * short links (Public/ParseShort: /s/<n>, which redirects to the long one) and the login. The data
+ * file's "refusals" ("Subject/Action": message) make an action fail with that message, as the
+ * server refuses a request. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -46,6 +47,7 @@ public class StandInServer {
     private final JsonObject users;
     private final JsonObject records;
     private final JsonObject actions;
+    private final JsonObject refusals;
     private final File uploads;
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -60,6 +62,7 @@ public class StandInServer {
         }
         records = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        refusals = data.has("refusals") ? data.getAsJsonObject("refusals") : new JsonObject();
         uploads = Files.createTempDirectory("uploads").toFile();
     }
 
@@ -153,6 +156,9 @@ public class StandInServer {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             copy.remove("Password");
             return ok(copy);
+        }
+        if (refusals.has(subject + "/" + action)) {
+            return fail(refusals.get(subject + "/" + action).getAsString());
         }
         if (!files.isEmpty() || action.contains("Upload") || action.endsWith("Attachs")) {
             JsonArray list = new JsonArray();
