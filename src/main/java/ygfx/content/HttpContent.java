@@ -39,6 +39,7 @@ public class HttpContent {
     public static final String DangerCheckTaskDetailDelete = "/api/DangerCheckTaskDetail/Delete";
     public static final String DangerCheckTaskDetailDetail = "/api/DangerCheckTaskDetail/Detail";
     public static final String DangerCheckTaskDetailFormulateAgainAssing = "/api/DangerCheckTaskDetail/FormulateAgainAssing";
+    public static final String DangerCheckTaskDetailGetPageData = "/api/DangerCheckTaskDetail/GetPageData";
     public static final String DangerCheckTaskDetailInitNewEntity = "/api/DangerCheckTaskDetail/InitNewEntity";
     public static final String DangerCheckTaskDetailJGTemplateData = "/api/DangerCheckTaskDetail/JGTemplateData";
     public static final String DangerCheckTaskDetailSave = "/api/DangerCheckTaskDetail/Save";
@@ -90,6 +91,7 @@ public class HttpContent {
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+    public static final String InfoApplyProfessionGetPageData = "/api/InfoApplyProfession/GetPageData";
     public static final String ParamOptionGetOptionKeyValue = "/api/ParamOption/GetOptionKeyValue";
     public static final String ParamsGetParamsList = "/api/Params/GetParamsList";
     public static final String PlanAccidentSiteSurveyDeleteEntity = "/api/PlanAccidentSiteSurvey/DeleteEntity";

@@ -84,6 +84,8 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
         mID = getIntent().getIntExtra("id", 0);
         mType = getIntent().getStringExtra("type");
         getTitleBar().setTitle(TypeUtils.getTitleByType(mType));
+        // The operation log opens from this title-bar text (onClick).
+        getTitleBar().setRightText("操作记录", this);
         mCanOpType = TypeUtils.getCanOpByType(mType);
         setSupport(new PageListSupport<DangerCheckTaskDetailBean, DangerCheckTaskDetailViewActivity.MyViewHolder>() {
 

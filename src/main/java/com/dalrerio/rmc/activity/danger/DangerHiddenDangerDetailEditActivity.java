@@ -316,6 +316,7 @@ public class DangerHiddenDangerDetailEditActivity extends BaseMasterActivity<Dan
 
     private void setTitle() {
         setTitle("隐患确认");
+        getTitleBar().setRightText("操作记录", this);
     }
 
     /**

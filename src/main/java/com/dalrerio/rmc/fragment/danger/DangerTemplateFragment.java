@@ -330,6 +330,11 @@ public class DangerTemplateFragment extends BasePageListFragment<DangerTemplateB
                 return R.layout.item_danger_template;
             }
         });
+        // The system lists are filtered by profession and area: their blocks come with the
+        // current values.
+        if (mType != null && mType.startsWith("Sys")) {
+            getCurrentApplyInfo();
+        }
     }
     /**
      * Fetches the current apply profession and area, stores them for the request parameters, and
