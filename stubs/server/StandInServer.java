@@ -30,10 +30,11 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
- * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
- * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * paged by page/limit), one record by its ID or code (also as a page of one; the first one when
+ * an action names none), new records, saves (an array of IDs adds copies), deletes, status actions
+ * (the data file's "actions" say which fields an action, or a new record, gets), file uploads (kept
+ * as CommonAttach records and served back under /Uploads/ and by CommonAttach/Download), new
+ * notices (GetNew…: each record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -161,7 +162,7 @@ public class StandInServer {
             return ok(page(rows, params));
         }
         if (action.startsWith("Init")) {
-            return ok(new JsonObject());
+            return one(change(new JsonObject(), subject, action));
         }
         JsonObject record = find(rows, params);
         if (action.contains("Delete") || action.contains("DELETE")) {
@@ -173,10 +174,15 @@ public class StandInServer {
         }
         if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
             if (jsonBody.isJsonArray()) {
+                JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
-                    save(rows, null, row.getAsJsonObject());
+                    // An array of IDs names the records to add again as new ones (copies).
+                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, subject, action);
+                    if (copy != null) {
+                        saved.add(save(rows, null, copy));
+                    }
                 }
-                return ok(jsonBody);
+                return ok(saved);
             }
             JsonObject fields = jsonBody.isJsonObject() ? jsonBody.getAsJsonObject() : new JsonObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -184,16 +190,61 @@ public class StandInServer {
             }
             return ok(save(rows, record, fields));
         }
+        if (record == null && rows.size() > 0 && !namesRecord(params)) {
+            // Nothing names a record (an option, the current settings): the subject's first one.
+            record = rows.get(0).getAsJsonObject();
+        }
         if (record == null) {
             return fail("记录不存在");
         }
+        return one(change(record, subject, action));
+    }
+
+    /** Sets on the record the fields that the data file's actions give for subject/action. */
+    private JsonObject change(JsonObject record, String subject, String action) {
         JsonElement changes = actions.get(subject + "/" + action);
         if (changes != null) {
             for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
                 record.add(entry.getKey(), entry.getValue());
             }
         }
-        return ok(record);
+        return record;
+    }
+
+    /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
+    private JsonObject copyOf(JsonArray rows, JsonElement id, String subject, String action) {
+        for (JsonElement row : rows) {
+            JsonElement field = field(row.getAsJsonObject(), "id");
+            if (field != null && field.getAsString().equals(id.getAsString())) {
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                copy.remove("ID");
+                return change(copy, subject, action);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the parameters name a record: an ID or a code. */
+    private static boolean namesRecord(Map<String, String> params) {
+        for (String key : params.keySet()) {
+            if (key.equalsIgnoreCase("id") || key.toLowerCase().endsWith("code")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One record as the answer; it carries itself as a one-row page too ("rows", "total"), for the
+     * screens that read a record as a page of one (the master screens).
+     */
+    private static JsonObject one(JsonObject record) {
+        JsonObject data = record.deepCopy();
+        JsonArray rows = new JsonArray();
+        rows.add(record);
+        data.add("rows", rows);
+        data.addProperty("total", 1);
+        return ok(data);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
