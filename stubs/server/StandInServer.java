@@ -30,11 +30,12 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code (also as a page of one; the first one when
- * an action names none), new records, saves (an array of IDs adds copies), deletes, status actions
- * (the data file's "actions" say which fields an action, or a new record, gets), file uploads (kept
- * as CommonAttach records and served back under /Uploads/ and by CommonAttach/Download), new
- * notices (GetNew…: each record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * paged by page/limit), one record by its ID or code, new records (with the fields the data
+ * file's "actions" give them), saves (an array of IDs adds copies), deletes, status actions (the
+ * "actions" say which fields an action sets), other queries that name no record (the "actions"
+ * entry as the answer, else all the subject's records as a list), file uploads (kept as CommonAttach
+ * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
+ * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -162,9 +163,10 @@ public class StandInServer {
             return ok(page(rows, params));
         }
         if (action.startsWith("Init")) {
-            return one(change(new JsonObject(), subject, action));
+            return ok(change(new JsonObject(), subject, action));
         }
-        JsonObject record = find(rows, params);
+        String id = params.containsKey("id") ? params.get("id") : params.get("ID");
+        JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
         if (action.contains("Delete") || action.contains("DELETE")) {
             if (record == null) {
                 return fail("记录不存在");
@@ -190,14 +192,14 @@ public class StandInServer {
             }
             return ok(save(rows, record, fields));
         }
-        if (record == null && rows.size() > 0 && !namesRecord(params)) {
-            // Nothing names a record (an option, the current settings): the subject's first one.
-            record = rows.get(0).getAsJsonObject();
+        if (record == null && id == null && !hasCode(params)) {
+            // The data may give the answer of such a query (an option, the current settings).
+            return ok(actions.has(subject + "/" + action) ? actions.get(subject + "/" + action) : rows);
         }
         if (record == null) {
             return fail("记录不存在");
         }
-        return one(change(record, subject, action));
+        return ok(change(record, subject, action));
     }
 
     /** Sets on the record the fields that the data file's actions give for subject/action. */
@@ -222,29 +224,6 @@ public class StandInServer {
             }
         }
         return null;
-    }
-
-    /** Whether the parameters name a record: an ID or a code. */
-    private static boolean namesRecord(Map<String, String> params) {
-        for (String key : params.keySet()) {
-            if (key.equalsIgnoreCase("id") || key.toLowerCase().endsWith("code")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * One record as the answer; it carries itself as a one-row page too ("rows", "total"), for the
-     * screens that read a record as a page of one (the master screens).
-     */
-    private static JsonObject one(JsonObject record) {
-        JsonObject data = record.deepCopy();
-        JsonArray rows = new JsonArray();
-        rows.add(record);
-        data.add("rows", rows);
-        data.addProperty("total", 1);
-        return ok(data);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -276,20 +255,39 @@ public class StandInServer {
         return result;
     }
 
-    /** The record whose ID, or a field named like a code parameter, matches the parameters. */
+    /**
+     * The record that an ID or code parameter names: the parameter "id", one ending in "code", or a
+     * scanned "Data", matched against the field of the same name, or else the record's ID or any
+     * of its code fields.
+     */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
-                JsonElement field = field(record, key);
-                if ((key.equals("id") || key.endsWith("code")) && field != null && field.isJsonPrimitive()
-                        && field.getAsString().equals(param.getValue())) {
-                    return record;
+                if (!key.equals("id") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
+                    continue;
+                }
+                JsonElement same = field(record, key);
+                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                    String name = field.getKey().toLowerCase();
+                    boolean named = same != null ? name.equals(key) : name.equals("id") || name.endsWith("code");
+                    if (named && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(param.getValue())) {
+                        return record;
+                    }
                 }
             }
         }
         return null;
+    }
+
+    private static boolean hasCode(Map<String, String> params) {
+        for (String key : params.keySet()) {
+            if (key.toLowerCase().endsWith("code") || key.equalsIgnoreCase("data")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject save(JsonArray rows, JsonObject record, JsonObject fields) {
