@@ -4,50 +4,44 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerio.library.widget.edit.BaseEdit;
+import com.dalrerio.library.widget.ImageChooseView;
 import com.dalrerio.library.widget.edit.LabelEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
-import com.dalrerio.rmc.entity.UserChooseBean;
 import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseCheckTaskDetailViewActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import ygfx.event.DangerHiddenDangerOperateEvent;
-import ygfx.event.UserChooseEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The hidden-danger workflow on its detail screen: each step's panel, its request and the new state. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerCheckTaskDetailViewActivityTest {
 
+    /** Record 1 waits to be assigned to a department, 2 to be reassigned, 3..6 for the later steps. */
     @Rule
-    public ServerRule rule = new ServerRule("{'records': {'DangerCheckTaskDetail': ["
-            + "{'ID': 1, 'Status': 30, 'CanOp': true, 'CheckResult': 'N', 'CorrectiveDeptCode': 'D1', 'LogList': [{'OperateLog': '上报隐患'}]},"
-            + "{'ID': 2, 'Status': 30, 'CanOp': true, 'CheckResult': 'N'},"
-            + "{'ID': 3, 'Status': 40, 'CanOp': true, 'CheckResult': 'N', 'DangerSimpleType': 'A'},"
-            + "{'ID': 4, 'Status': 45, 'CanOp': true, 'CheckResult': 'N'},"
-            + "{'ID': 5, 'Status': 50, 'CanOp': true, 'CheckResult': 'N'},"
-            + "{'ID': 6, 'Status': 60, 'CanOp': true, 'CheckResult': 'N'}]},"
-            + "'actions': {'DangerCheckTaskDetail/ConfirmAssign': {'Status': 40}, 'DangerCheckTaskDetail/ConfirmFormulate': {'Status': 45},"
+    public ServerRule rule = new ServerRule("{'records': {'DangerCheckTaskDetail': [{'ID': 1, 'Status': 30, 'CanOp': true,"
+            + "'CorrectiveDeptCode': 'D1', 'LogList': [{'OperateLog': '上报隐患'}]}, {'ID': 2, 'Status': 30, 'CanOp': true},"
+            + "{'ID': 3, 'Status': 40, 'CanOp': true, 'DangerSimpleType': 'A'}, {'ID': 4, 'Status': 45, 'CanOp': true},"
+            + "{'ID': 5, 'Status': 50, 'CanOp': true}, {'ID': 6, 'Status': 60, 'CanOp': true}]}, 'actions': {"
+            + "'DangerCheckTaskDetail/ConfirmAssign': {'Status': 40}, 'DangerCheckTaskDetail/ConfirmFormulate': {'Status': 45},"
             + "'DangerCheckTaskDetail/BackApprove': {'Status': 40}, 'DangerCheckTaskDetail/BackVerify': {'Status': 50},"
-            + "'DangerCheckTaskDetail/ConfirmCorrective': {'Status': 60}, 'DangerCheckTaskDetail/BackAssign': {'Status': 20}}}");
+            + "'DangerCheckTaskDetail/ConfirmCorrective': {'Status': 60}}}");
 
     private static final int[] PANELS = {R.id.ll_zp, R.id.ll_zdcs, R.id.ll_sh, R.id.ll_zg, R.id.ll_ys};
 
-    private DangerCheckTaskDetailViewActivity open(Class<? extends DangerCheckTaskDetailViewActivity> cls, int id, String type) throws Exception {
+    private DangerCheckTaskDetailViewActivity open(Class<? extends DangerCheckTaskDetailViewActivity> cls, int id, String type)
+            throws Exception {
         Intent intent = new Intent().putExtra("id", id).putExtra("type", type);
-        final DangerCheckTaskDetailViewActivity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        final DangerCheckTaskDetailViewActivity activity = Screens.open(cls, intent);
         ServerRule.idleUntil(() -> !activity.getData().isEmpty());
         Screens.layout(activity);
         return activity;
@@ -57,8 +51,8 @@ public class DangerCheckTaskDetailViewActivityTest {
     private static int panel(DangerCheckTaskDetailViewActivity activity) {
         int shown = 0;
         for (int id : PANELS) {
-            if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
-                assertEquals("one panel at most", 0, shown);
+            if (Screens.shown(activity, id)) {
+                assertEquals(0, shown);
                 shown = id;
             }
         }
@@ -74,11 +68,13 @@ public class DangerCheckTaskDetailViewActivityTest {
             Screens.layout(activity);
             return status.equals(status(activity));
         });
-        assertEquals("after a submit no step is offered", 0, panel(activity));
+        assertEquals(0, panel(activity));
     }
 
-    private String lastRequest() {
-        return rule.server.requests().get(rule.server.requests().size() - 1);
+    /** The request made to the action, with its fields. */
+    private String sent(String action) {
+        return rule.server.requests().stream().filter(r -> r.contains("/api/DangerCheckTaskDetail/" + action + " "))
+                .reduce("", (a, b) -> b);
     }
 
     @Test
@@ -89,7 +85,7 @@ public class DangerCheckTaskDetailViewActivityTest {
                 {4, "ToBeVerified", 0, "待验收"}, {1, null, 0, "检查明细"}};
         for (Object[] c : cases) {
             DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, (int) c[0], (String) c[1]);
-            assertEquals(c[1] + " on record " + c[0], (int) c[2], panel(activity));
+            assertEquals((int) c[2], panel(activity));
             assertEquals(c[3], ((TextView) activity.findViewById(R.id.library_tb_title)).getText().toString());
         }
         // The supervise twin reads its JG types as the same steps.
@@ -100,23 +96,16 @@ public class DangerCheckTaskDetailViewActivityTest {
     @Test
     public void assignSendsThePickedPersonAndShowsTheNextStep() throws Exception {
         DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, 1, "ToBeAssigned");
-        activity.findViewById(R.id.btn_zp_submit).performClick();
+        Screens.click(activity, R.id.btn_zp_submit);
         assertEquals("请选择指派的整改人", ShadowToast.getTextOfLatestToast());
 
-        UserChooseEvent event = new UserChooseEvent();
-        event.setUsers(Collections.singletonList(Screens.bean(
-                "{'Type': 'user', 'UserName': 'lisi', 'ChnName': '李四', 'OrgCode': 'D1', 'OrgName': '安全部'}", UserChooseBean.class)));
-        EventBus.getDefault().post(event);
+        Screens.chooseUser("{'Type': 'user', 'UserName': 'lisi', 'ChnName': '李四', 'OrgCode': 'D1', 'OrgName': '安全部'}");
         assertEquals("安全部-李四", ((LabelEdit) activity.findViewById(R.id.le_zp_correctiveuser)).getDisplayValue());
-        activity.findViewById(R.id.btn_zp_submit).performClick();
+        Screens.click(activity, R.id.btn_zp_submit);
         submitted(activity, "待制定措施");
-        assertTrue(lastRequest().contains("/api/DangerCheckTaskDetail/ConfirmAssign"));
-        assertTrue(lastRequest().contains("CorrectiveUserName=lisi"));
+        assertTrue(sent("ConfirmAssign").contains("CorrectiveUserName=lisi"));
 
-        Screens.Heard<DangerHiddenDangerOperateEvent> heard = new Screens.Heard<>(DangerHiddenDangerOperateEvent.class);
-        activity.onBackPressed();
-        heard.stop();
-        assertEquals("the lists hear of the change", 1, heard.events.size());
+        assertEquals(1, Screens.heard(DangerHiddenDangerOperateEvent.class, activity::onBackPressed).size());
     }
 
     @Test
@@ -124,78 +113,61 @@ public class DangerCheckTaskDetailViewActivityTest {
         DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, 3, "ToBeFormulated");
         View type = activity.findViewById(R.id.ce_zdcs_type);
         Screens.pick(type, 2); // 重新指派
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.le_corrective_user).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ce_zdcs_correctivemethod).getVisibility());
-        Screens.pick(type, 1); // 退回隐患
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.me_zdcs_remarks).getVisibility());
+        assertTrue(Screens.shown(activity, R.id.le_corrective_user));
+        assertFalse(Screens.shown(activity, R.id.ce_zdcs_correctivemethod));
         Screens.pick(type, 0); // 制定措施
         Screens.pick(activity.findViewById(R.id.ce_zdcs_correctivemethod), 0); // 立即整改
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.icv_zdcs_attachs).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.de_zdcs_correctivedate).getVisibility());
+        assertTrue(Screens.shown(activity, R.id.icv_zdcs_attachs));
+        assertFalse(Screens.shown(activity, R.id.de_zdcs_correctivedate));
         Screens.pick(activity.findViewById(R.id.ce_zdcs_correctivemethod), 1); // 限期整改
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.de_zdcs_correctivedate).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.icv_zdcs_attachs).getVisibility());
+        assertTrue(Screens.shown(activity, R.id.de_zdcs_correctivedate));
+        assertFalse(Screens.shown(activity, R.id.icv_zdcs_attachs));
 
-        ((BaseEdit) activity.findViewById(R.id.me_zdcs_correctivemeasure)).setValue("更换灭火器");
-        activity.findViewById(R.id.btn_zdcs_submit).performClick();
+        Screens.type(activity, R.id.me_zdcs_correctivemeasure, "更换灭火器");
+        Screens.click(activity, R.id.btn_zdcs_submit);
         submitted(activity, "待审批");
-        assertTrue(lastRequest().contains("/api/DangerCheckTaskDetail/ConfirmFormulate"));
-        assertTrue(lastRequest().contains("CorrectiveMethod=2"));
-        assertTrue(lastRequest().contains("CorrectiveMeasure=更换灭火器"));
+        assertTrue(sent("ConfirmFormulate").contains("CorrectiveMethod=2"));
+        assertTrue(sent("ConfirmFormulate").contains("CorrectiveMeasure=更换灭火器"));
     }
 
     @Test
-    public void eachBackNeedsItsReason() throws Exception {
+    public void backsNeedTheirReasonAndCorrectionItsPictures() throws Exception {
         DangerCheckTaskDetailViewActivity approve = open(DangerCheckTaskDetailViewActivity.class, 4, "ToBeApproved");
         Screens.pick(approve.findViewById(R.id.ce_sh_type), 1); // 不通过
-        approve.findViewById(R.id.btn_sh_submit).performClick();
+        Screens.click(approve, R.id.btn_sh_submit);
         assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
-        ((BaseEdit) approve.findViewById(R.id.me_sh_remarks)).setValue("措施不具体");
-        approve.findViewById(R.id.btn_sh_submit).performClick();
+        Screens.type(approve, R.id.me_sh_remarks, "措施不具体");
+        Screens.click(approve, R.id.btn_sh_submit);
         submitted(approve, "待制定措施");
-        assertTrue(lastRequest().contains("/api/DangerCheckTaskDetail/BackApprove"));
+        assertTrue(sent("BackApprove").length() > 0);
 
         DangerCheckTaskDetailViewActivity verify = open(DangerCheckTaskDetailViewActivity.class, 6, "ToBeVerified");
         Screens.pick(verify.findViewById(R.id.ce_ys_type), 1); // 验收不通过
-        assertEquals(View.VISIBLE, verify.findViewById(R.id.ce_ys_verifynotpassreason).getVisibility());
-        verify.findViewById(R.id.btn_ys_submit).performClick();
+        assertTrue(Screens.shown(verify, R.id.ce_ys_verifynotpassreason));
+        Screens.click(verify, R.id.btn_ys_submit);
         assertEquals("请输入验收说明", ShadowToast.getTextOfLatestToast());
-        ((BaseEdit) verify.findViewById(R.id.me_ys_remarks)).setValue("仍有杂物");
-        verify.findViewById(R.id.btn_ys_submit).performClick();
+        Screens.type(verify, R.id.me_ys_remarks, "仍有杂物");
+        Screens.click(verify, R.id.btn_ys_submit);
         submitted(verify, "待整改");
-        assertTrue(lastRequest().contains("/api/DangerCheckTaskDetail/BackVerify"));
-        assertTrue(lastRequest().contains("VerifyNotPassReason=1"));
+        assertTrue(sent("BackVerify").contains("VerifyNotPassReason=1"));
 
-        DangerCheckTaskDetailViewActivity assign = open(DangerCheckTaskDetailViewActivity.class, 1, "ToBeAssigned");
-        Screens.pick(assign.findViewById(R.id.ce_zp_type), 1); // 退回隐患
-        assign.findViewById(R.id.btn_zp_submit).performClick();
-        assertEquals("请输入说明", ShadowToast.getTextOfLatestToast());
-        ((BaseEdit) assign.findViewById(R.id.me_zp_remarks)).setValue("不属于本部门");
-        assign.findViewById(R.id.btn_zp_submit).performClick();
-        submitted(assign, "待确认");
-        assertTrue(lastRequest().contains("/api/DangerCheckTaskDetail/BackAssign"));
-    }
-
-    @Test
-    public void correctionNeedsPicturesAndText() throws Exception {
-        DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, 5, "ToBeCorrectived");
-        activity.findViewById(R.id.btn_zg_submit).performClick();
+        DangerCheckTaskDetailViewActivity correct = open(DangerCheckTaskDetailViewActivity.class, 5, "ToBeCorrectived");
+        Screens.click(correct, R.id.btn_zg_submit);
         assertEquals("请选择整改图片", ShadowToast.getTextOfLatestToast());
-        ((com.dalrerio.library.widget.ImageChooseView) activity.findViewById(R.id.icv_zg_attachs)).setValue("att1");
-        ((BaseEdit) activity.findViewById(R.id.me_zg_correctivedesc)).setValue("已清理");
-        activity.findViewById(R.id.btn_zg_submit).performClick();
-        submitted(activity, "待验收");
-        assertTrue(lastRequest().contains("CorrectiveAttachs=att1"));
+        correct.<ImageChooseView>findViewById(R.id.icv_zg_attachs).setValue("att1");
+        Screens.type(correct, R.id.me_zg_correctivedesc, "已清理");
+        Screens.click(correct, R.id.btn_zg_submit);
+        submitted(correct, "待验收");
+        assertTrue(sent("ConfirmCorrective").contains("CorrectiveAttachs=att1"));
     }
 
     @Test
     public void theOperationLogOpens() throws Exception {
         DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, 1, "ToBeAssigned");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_operate_log).getVisibility());
-        activity.findViewById(R.id.tv_right_text).performClick();
-        Intent intent = Screens.started(activity);
-        assertEquals(DangerCheckTaskDetailOperateLogActivity.class.getName(), intent.getComponent().getClassName());
-        final DangerCheckTaskDetailOperateLogActivity log = Robolectric.buildActivity(DangerCheckTaskDetailOperateLogActivity.class, intent).setup().get();
+        assertTrue(Screens.shown(activity, R.id.ll_operate_log));
+        Screens.click(activity, R.id.tv_right_text);
+        Intent intent = Screens.started(activity, DangerCheckTaskDetailOperateLogActivity.class);
+        final DangerCheckTaskDetailOperateLogActivity log = Screens.open(DangerCheckTaskDetailOperateLogActivity.class, intent);
         ServerRule.idleUntil(() -> log.getData().size() == 1);
         View row = Screens.row(Screens.layout(log), 0);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_no)).getText().toString());

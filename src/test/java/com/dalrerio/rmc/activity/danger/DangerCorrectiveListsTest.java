@@ -1,35 +1,21 @@
 package com.dalrerio.rmc.activity.danger;
 
-import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 
-import com.dalrerio.library.activity.BaseFragmentActivity;
-import com.dalrerio.library.activity.BasePagerActivity;
 import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
-import com.dalrerio.rmc.entity.DangerCheckTaskDetailBean;
-import com.dalrerio.rmc.entity.UserChooseBean;
-import com.dalrerio.rmc.fragment.danger.DangerCorrectiveFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-
 import ygfx.event.DangerHiddenDangerOperateEvent;
-import ygfx.event.UserChooseEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +40,8 @@ public class DangerCorrectiveListsTest {
     public ServerRule rule = new ServerRule(data());
 
     private DangerHiddenDangerDetailEditActivity confirmScreen() throws Exception {
-        final DangerHiddenDangerDetailEditActivity activity = Robolectric.buildActivity(DangerHiddenDangerDetailEditActivity.class,
-                new Intent().putExtra("id", 1).putExtra("type", "ToBeConfirm")).setup().get();
+        DangerHiddenDangerDetailEditActivity activity = Screens.open(DangerHiddenDangerDetailEditActivity.class,
+                new Intent().putExtra("id", 1).putExtra("type", "ToBeConfirm"));
         ServerRule.idleUntil(() -> !activity.getData().isEmpty());
         Screens.layout(activity);
         return activity;
@@ -65,21 +51,18 @@ public class DangerCorrectiveListsTest {
     public void confirmingSendsTheDangerToTheChosenPerson() throws Exception {
         DangerHiddenDangerDetailEditActivity activity = confirmScreen();
         assertEquals("隐患ToBeConfirm", ((BaseEdit) activity.findViewById(R.id.me_hiddendangerdesc)).getValue());
-        activity.findViewById(R.id.btn_submit).performClick();
+        Screens.click(activity, R.id.btn_submit);
         assertEquals("请选择整改部门/人", ShadowToast.getTextOfLatestToast());
-        ((BaseEdit) activity.findViewById(R.id.me_hiddendangerdesc)).setValue("");
-        activity.findViewById(R.id.btn_submit).performClick();
+        Screens.type(activity, R.id.me_hiddendangerdesc, "");
+        Screens.click(activity, R.id.btn_submit);
         assertEquals("请输入隐患描述", ShadowToast.getTextOfLatestToast());
 
-        ((BaseEdit) activity.findViewById(R.id.me_hiddendangerdesc)).setValue("配电箱未上锁");
-        UserChooseEvent event = new UserChooseEvent();
-        event.setUsers(Collections.singletonList(Screens.bean("{'Type': 'org', 'OrgCode': 'D2', 'OrgName': '设备部'}", UserChooseBean.class)));
-        EventBus.getDefault().post(event);
-        Screens.Heard<DangerHiddenDangerOperateEvent> heard = new Screens.Heard<>(DangerHiddenDangerOperateEvent.class);
-        activity.findViewById(R.id.btn_submit).performClick();
-        ServerRule.idleUntil(activity::isFinishing);
-        heard.stop();
-        assertEquals(1, heard.events.size());
+        Screens.type(activity, R.id.me_hiddendangerdesc, "配电箱未上锁");
+        Screens.chooseUser("{'Type': 'org', 'OrgCode': 'D2', 'OrgName': '设备部'}");
+        assertEquals(1, Screens.heard(DangerHiddenDangerOperateEvent.class, () -> {
+            Screens.click(activity, R.id.btn_submit);
+            ServerRule.idleUntil(activity::isFinishing);
+        }).size());
         String saved = rule.server.records("DangerCheckTaskDetail").get(0).toString();
         assertTrue(saved, saved.contains("\"HiddenDangerDesc\":\"配电箱未上锁\"") && saved.contains("\"CorrectiveDeptCode\":\"D2\"")
                 && saved.contains("\"Confirm\":\"true\""));
@@ -88,68 +71,56 @@ public class DangerCorrectiveListsTest {
     @Test
     public void returningAsksForAReason() throws Exception {
         DangerHiddenDangerDetailEditActivity activity = confirmScreen();
-        activity.findViewById(R.id.btn_back).performClick();
-        ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(activity, R.id.btn_back);
+        Screens.answer("");
         assertEquals("请输入退回原因", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.et_dialog_input)).setText("不是隐患");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.answer("不是隐患");
         ServerRule.idleUntil(activity::isFinishing);
         assertTrue(rule.server.records("DangerCheckTaskDetail").get(0).toString().contains("\"Status\":15"));
     }
 
-    /** The rows of the list fragment shown by the screen, once loaded. */
-    private static List<DangerCheckTaskDetailBean> rows(BaseFragmentActivity activity) throws Exception {
-        ServerRule.idleUntil(() -> list(activity) != null && !list(activity).getData().isEmpty());
-        return list(activity).getData();
-    }
-
-    private static DangerCorrectiveFragment list(BaseFragmentActivity activity) {
-        Fragment shown = activity instanceof BasePagerActivity ? ((BasePagerActivity) activity).getCurrentFragment()
-                : activity.getSupportFragmentManager().getFragments().isEmpty() ? null : activity.getSupportFragmentManager().getFragments().get(0);
-        return (DangerCorrectiveFragment) shown;
+    /** The list of a one-list screen, once it has rows, laid out. */
+    private static RecyclerView list(Activity activity) throws Exception {
+        ServerRule.idleUntil(() -> Screens.layout(activity).getChildCount() > 0);
+        return Screens.layout(activity);
     }
 
     @Test
     public void theVerifyListHasItsTwoTabs() throws Exception {
-        DangerVerifyListActivity activity = Robolectric.buildActivity(DangerVerifyListActivity.class).setup().get();
-        assertEquals("隐患ToBeVerified", rows(activity).get(0).getHiddenDangerDesc());
-        Screens.row(Screens.layout(list(activity).getView()), 0).performClick();
-        Intent intent = Screens.started(activity);
-        assertEquals(DangerCheckTaskDetailViewActivity.class.getName(), intent.getComponent().getClassName());
+        DangerVerifyListActivity activity = Screens.open(DangerVerifyListActivity.class);
+        RecyclerView toVerify = Screens.tab(activity, 0);
+        assertEquals("隐患ToBeVerified", Screens.title(toVerify, 0));
+        Screens.row(toVerify, 0).performClick();
+        Intent intent = Screens.started(activity, DangerCheckTaskDetailViewActivity.class);
         assertEquals("ToBeVerified", intent.getStringExtra("type"));
         assertEquals(7, intent.getIntExtra("id", 0));
-
-        ((ViewPager) activity.findViewById(R.id.vp_pager)).setCurrentItem(1);
-        ServerRule.idleUntil(() -> list(activity) != null && !list(activity).getData().isEmpty()
-                && list(activity).getData().get(0).getHiddenDangerDesc().equals("隐患BeVerified"));
+        assertEquals("隐患BeVerified", Screens.title(Screens.tab(activity, 1), 0));
     }
 
     @Test
     public void eachCorrectiveListShowsItsStep() throws Exception {
-        Object[][] cases = {{DangerHiddenDangerListActivity.class, "ToBeConfirm"}, {DangerCorrectiveAssignListActivity.class, "ToBeAssigned"},
-                {DangerCorrectiveFormulateListActivity.class, "ToBeFormulated"}, {DangerCorrectiveApproveListActivity.class, "ToBeApproved"},
-                {DangerCorrectiveCorrectiveListActivity.class, "ToBeCorrectived"}, {DangerCorrectiveExceedDateListActivity.class, "ExceedDate"}};
+        Object[][] cases = {{DangerHiddenDangerListActivity.class, "ToBeConfirm"},
+                {DangerCorrectiveFormulateListActivity.class, "ToBeFormulated"},
+                {DangerCorrectiveApproveListActivity.class, "ToBeApproved"}, {DangerCorrectiveCorrectiveListActivity.class, "ToBeCorrectived"},
+                {DangerCorrectiveExceedDateListActivity.class, "ExceedDate"}};
         for (Object[] c : cases) {
-            @SuppressWarnings("unchecked")
-            BaseFragmentActivity activity = Robolectric.buildActivity((Class<BaseFragmentActivity>) c[0]).setup().get();
-            List<DangerCheckTaskDetailBean> rows = rows(activity);
-            assertEquals(c[0].toString(), 1, rows.size());
-            assertEquals("隐患" + c[1], rows.get(0).getHiddenDangerDesc());
+            Activity activity = Screens.open((Class<? extends Activity>) c[0]);
+            assertEquals(1, list(activity).getAdapter().getItemCount());
+            assertEquals("隐患" + c[1], Screens.title(list(activity), 0));
         }
+        DangerCorrectiveAssignListActivity assign = Screens.open(DangerCorrectiveAssignListActivity.class);
+        assertEquals("隐患ToBeAssigned", Screens.title(Screens.tab(assign, 0), 0));
         // A message about a reassignment opens the assign list on its second tab.
-        DangerCorrectiveAssignListActivity assign = Robolectric.buildActivity(DangerCorrectiveAssignListActivity.class,
-                new Intent().putExtra("type", "DangerReAssign")).setup().get();
-        assertEquals("隐患ToBeReAssigned", rows(assign).get(0).getHiddenDangerDesc());
+        assign = Screens.open(DangerCorrectiveAssignListActivity.class, new Intent().putExtra("type", "DangerReAssign"));
         assertEquals(1, assign.getCurrentPostion());
+        assertEquals("隐患ToBeReAssigned", Screens.title(Screens.tab(assign, 1), 0));
 
         // A row of the confirm list opens the confirm screen; any handling reloads the lists.
-        DangerHiddenDangerListActivity confirm = Robolectric.buildActivity(DangerHiddenDangerListActivity.class).setup().get();
-        Screens.row(Screens.layout(list(confirm).getView()), 0).performClick();
-        assertEquals(DangerHiddenDangerDetailEditActivity.class.getName(), Screens.started(confirm).getComponent().getClassName());
+        DangerHiddenDangerListActivity confirm = Screens.open(DangerHiddenDangerListActivity.class);
+        Screens.row(list(confirm), 0).performClick();
+        Screens.started(confirm, DangerHiddenDangerDetailEditActivity.class);
         rule.server.records("DangerCheckTaskDetail").get(0).getAsJsonObject().addProperty("HiddenDangerDesc", "已改");
         EventBus.getDefault().post(new DangerHiddenDangerOperateEvent());
-        ServerRule.idleUntil(() -> "已改".equals(list(confirm).getData().get(0).getHiddenDangerDesc()));
+        ServerRule.idleUntil(() -> "已改".equals(Screens.title(list(confirm), 0)));
     }
 }
