@@ -30,12 +30,15 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records (with the fields the data
- * file's "actions" give them), saves (an array of IDs adds copies), deletes, status actions (the
- * "actions" say which fields an action sets), other queries that name no record (the "actions"
- * entry as the answer, else all the subject's records as a list), file uploads (kept as CommonAttach
+ * paged by page/limit), one record by its ID or code, new records, saves (indexed form names such
+ * as "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
+ * file's "actions" say which fields an action, and a new record or a save, sets), other queries
+ * that name no record (the "actions" entry as the answer, else all the subject's records as a
+ * list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
+ * fail with that message, as the server refuses a request. It starts in-process on a free port of
+ * 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -43,6 +46,7 @@ public class StandInServer {
     private final JsonObject users;
     private final JsonObject records;
     private final JsonObject actions;
+    private final JsonObject refusals;
     private final File uploads;
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -57,6 +61,7 @@ public class StandInServer {
         }
         records = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        refusals = data.has("refusals") ? data.getAsJsonObject("refusals") : new JsonObject();
         uploads = Files.createTempDirectory("uploads").toFile();
     }
 
@@ -145,6 +150,9 @@ public class StandInServer {
             copy.remove("Password");
             return ok(copy);
         }
+        if (refusals.has(subject + "/" + action)) {
+            return fail(refusals.get(subject + "/" + action).getAsString());
+        }
         if (!files.isEmpty() || action.contains("Upload") || action.endsWith("Attachs")) {
             JsonArray list = new JsonArray();
             for (JsonObject file : files) {
@@ -162,8 +170,9 @@ public class StandInServer {
         if (action.endsWith("PageData") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
+        JsonElement changes = actions.get(subject + "/" + action);
         if (action.startsWith("Init")) {
-            return ok(change(new JsonObject(), subject, action));
+            return ok(apply(changes, new JsonObject()));
         }
         String id = params.containsKey("id") ? params.get("id") : params.get("ID");
         JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
@@ -179,7 +188,7 @@ public class StandInServer {
                 JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
                     // An array of IDs names the records to add again as new ones (copies).
-                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, subject, action);
+                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, changes);
                     if (copy != null) {
                         saved.add(save(rows, null, copy));
                     }
@@ -190,40 +199,39 @@ public class StandInServer {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
-            return ok(save(rows, record, fields));
+            return ok(apply(changes, save(rows, record, fields)));
         }
         if (record == null && id == null && !hasCode(params)) {
             // The data may give the answer of such a query (an option, the current settings).
-            return ok(actions.has(subject + "/" + action) ? actions.get(subject + "/" + action) : rows);
+            return ok(changes != null ? changes : rows);
         }
         if (record == null) {
             return fail("记录不存在");
         }
-        return ok(change(record, subject, action));
-    }
-
-    /** Sets on the record the fields that the data file's actions give for subject/action. */
-    private JsonObject change(JsonObject record, String subject, String action) {
-        JsonElement changes = actions.get(subject + "/" + action);
-        if (changes != null) {
-            for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
-                record.add(entry.getKey(), entry.getValue());
-            }
-        }
-        return record;
+        return ok(apply(changes, record));
     }
 
     /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
-    private JsonObject copyOf(JsonArray rows, JsonElement id, String subject, String action) {
+    private static JsonObject copyOf(JsonArray rows, JsonElement id, JsonElement changes) {
         for (JsonElement row : rows) {
             JsonElement field = field(row.getAsJsonObject(), "id");
             if (field != null && field.getAsString().equals(id.getAsString())) {
                 JsonObject copy = row.getAsJsonObject().deepCopy();
                 copy.remove("ID");
-                return change(copy, subject, action);
+                return apply(changes, copy);
             }
         }
         return null;
+    }
+
+    /** Sets on the record the fields that the data file's "actions" give the action (if any). */
+    private static JsonObject apply(JsonElement changes, JsonObject record) {
+        if (changes != null) {
+            for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
+                record.add(entry.getKey(), entry.getValue().deepCopy());
+            }
+        }
+        return record;
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -300,18 +308,47 @@ public class StandInServer {
             record.addProperty("ID", max + 1);
             rows.add(record);
         }
+        List<String> lists = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
-            String name = entry.getKey();
+            int open = entry.getKey().indexOf('[');
+            String name = open < 0 ? entry.getKey() : entry.getKey().substring(0, open);
             for (String key : record.keySet()) {
                 if (key.equalsIgnoreCase(name)) {
                     name = key;
                 }
             }
-            if (!name.equals("ID")) {
+            if (open >= 0) {
+                // A posted list replaces the stored one.
+                if (!lists.contains(name)) {
+                    lists.add(name);
+                    record.add(name, new JsonArray());
+                }
+                put(record, name + entry.getKey().substring(open), entry.getValue());
+            } else if (!name.equals("ID")) {
                 record.add(name, entry.getValue());
             }
         }
         return record;
+    }
+
+    /** Puts a value under an indexed form name, e.g. "Details[0].Grandsons[1].ItemName", growing the lists it names. */
+    private static void put(JsonObject target, String name, JsonElement value) {
+        int open = name.indexOf('[');
+        int close = name.indexOf("].");
+        if (open < 0 || close < open) {
+            target.add(name, value);
+            return;
+        }
+        String list = name.substring(0, open);
+        if (!target.has(list) || !target.get(list).isJsonArray()) {
+            target.add(list, new JsonArray());
+        }
+        JsonArray array = target.getAsJsonArray(list);
+        int index = parseInt(name.substring(open + 1, close), 0);
+        while (array.size() <= index) {
+            array.add(new JsonObject());
+        }
+        put(array.get(index).getAsJsonObject(), name.substring(close + 2), value);
     }
 
     private static JsonElement field(JsonObject record, String name) {
