@@ -29,11 +29,14 @@ import java.util.Map;
 /**
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
- * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
- * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
- * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * "data"}: pages of a subject's records on list and …Data paths (filtered by keywords and by
+ * parameters that match a field or one value of an array field, paged by page/limit), one record by
+ * its ID or code (also as a page of one; the first one, with all as its page, when an action
+ * names none), new records, saves (an Add makes a new record; an array of IDs adds copies),
+ * deletes, status actions (the data file's "actions" say which fields an action, a save or a new
+ * record gets), file uploads (kept as CommonAttach records and served back under /Uploads/ and by
+ * CommonAttach/Download), new notices (GetNew…: each record once) and the login. It starts
+ * in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -157,11 +160,11 @@ public class StandInServer {
             records.add(subject, new JsonArray());
             return ok(fresh);
         }
-        if (action.endsWith("PageData") || action.endsWith("List") || action.contains("PageDataBy")) {
+        if (action.endsWith("Data") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
         if (action.startsWith("Init")) {
-            return ok(new JsonObject());
+            return one(change(new JsonObject(), subject, action));
         }
         JsonObject record = find(rows, params);
         if (action.contains("Delete") || action.contains("DELETE")) {
@@ -173,27 +176,83 @@ public class StandInServer {
         }
         if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
             if (jsonBody.isJsonArray()) {
+                JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
-                    save(rows, null, row.getAsJsonObject());
+                    // An array of IDs names the records to add again as new ones (copies).
+                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, subject, action);
+                    if (copy != null) {
+                        saved.add(save(rows, null, copy));
+                    }
                 }
-                return ok(jsonBody);
+                return ok(saved);
             }
             JsonObject fields = jsonBody.isJsonObject() ? jsonBody.getAsJsonObject() : new JsonObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
-            return ok(save(rows, record, fields));
+            // An Add always makes a new record; Edit and Save change the one named.
+            return one(change(save(rows, action.contains("Add") ? null : record, fields), subject, action));
+        }
+        if (record == null && !namesRecord(params)) {
+            // Nothing names a record (an option, the current settings, counts): the subject's first
+            // one, with all of them as its page.
+            JsonObject data = rows.size() == 0 ? new JsonObject()
+                    : change(rows.get(0).getAsJsonObject(), subject, action).deepCopy();
+            data.add("rows", rows.deepCopy());
+            data.addProperty("total", rows.size());
+            return ok(data);
         }
         if (record == null) {
             return fail("记录不存在");
         }
+        return one(change(record, subject, action));
+    }
+
+    /** Sets on the record the fields that the data file's actions give for subject/action. */
+    private JsonObject change(JsonObject record, String subject, String action) {
         JsonElement changes = actions.get(subject + "/" + action);
         if (changes != null) {
             for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
                 record.add(entry.getKey(), entry.getValue());
             }
         }
-        return ok(record);
+        return record;
+    }
+
+    /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
+    private JsonObject copyOf(JsonArray rows, JsonElement id, String subject, String action) {
+        for (JsonElement row : rows) {
+            JsonElement field = field(row.getAsJsonObject(), "id");
+            if (field != null && field.getAsString().equals(id.getAsString())) {
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                copy.remove("ID");
+                return change(copy, subject, action);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the parameters name a record: an ID or a code. */
+    private static boolean namesRecord(Map<String, String> params) {
+        for (String key : params.keySet()) {
+            if (key.equalsIgnoreCase("id") || key.toLowerCase().endsWith("code")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One record as the answer; it carries itself as a one-row page too ("rows", "total"), for the
+     * screens that read a record as a page of one (the master screens).
+     */
+    private static JsonObject one(JsonObject record) {
+        JsonObject data = record.deepCopy();
+        JsonArray rows = new JsonArray();
+        rows.add(record);
+        data.add("rows", rows);
+        data.addProperty("total", 1);
+        return ok(data);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -204,8 +263,10 @@ public class StandInServer {
             boolean keep = keywords == null || keywords.isEmpty() || record.toString().contains(keywords);
             for (Map.Entry<String, String> param : params.entrySet()) {
                 JsonElement field = field(record, param.getKey());
-                if (field != null && field.isJsonPrimitive() && !param.getValue().isEmpty()
-                        && !field.getAsString().equals(param.getValue())) {
+                // A field matches a parameter that equals it or, for an array field, one of its values.
+                JsonPrimitive value = new JsonPrimitive(param.getValue());
+                if (field != null && !param.getValue().isEmpty() && (field.isJsonPrimitive()
+                        ? !field.getAsString().equals(param.getValue()) : field.isJsonArray() && !field.getAsJsonArray().contains(value))) {
                     keep = false;
                 }
             }

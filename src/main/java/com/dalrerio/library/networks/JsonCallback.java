@@ -7,17 +7,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Collection;
 
 /**
  * Reads the server's envelope {"success", "message", "data"} and hands the data, parsed into the
  * subclass's type argument (or getDataType()), to onSuccess(T). A String type gets the value as
- * text. A refusal or a failed request shows its message and reaches onError instead.
+ * text; a list type given a page gets its rows. A refusal or a failed request shows its message
+ * and reaches onError instead.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
@@ -49,6 +52,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             return null;
         }
         Type type = getDataType();
+        if (data.isJsonObject() && data.getAsJsonObject().has("rows")
+                && Collection.class.isAssignableFrom(TypeToken.get(type).getRawType())) {
+            // A list type reads a page's rows: list paths answer with pages (and one record as a one-row page).
+            data = data.getAsJsonObject().get("rows");
+        }
         if (type == String.class) {
             return (T) (data.isJsonPrimitive() ? data.getAsString() : data.toString());
         }

@@ -25,6 +25,9 @@ public class DangerCheckAreaBean {
     public String getCheckAreaCode() { return CheckAreaCode; }
     public String getTNames() { return TNames; }
     public String getTCodes() { return TCodes; }
+    public void setCheckAreaCode(String value) { CheckAreaCode = value; }
+    public void setTNames(String value) { TNames = value; }
+    public void setTCodes(String value) { TCodes = value; }
 
     /**
      * Equipment as areas: "name(operating org-number)", type Equipment, code EquipmentCode.

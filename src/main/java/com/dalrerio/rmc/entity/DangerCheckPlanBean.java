@@ -21,9 +21,11 @@ public class DangerCheckPlanBean {
     private String CheckArea;
     private String CreateChnName;
     private String CheckNames;
+    private String CheckCodes;
     private String TNames;
     private String StartDate;
     private String EndDate;
+    private String CheckFrequency;
     private String CheckFrequencyName;
     private String AdvanceFrequency;
     private String IncludingWeekend;
@@ -51,9 +53,11 @@ public class DangerCheckPlanBean {
     public String getCheckArea() { return CheckArea; }
     public String getCreateChnName() { return CreateChnName; }
     public String getCheckNames() { return CheckNames; }
+    public String getCheckCodes() { return CheckCodes; }
     public String getTNames() { return TNames; }
     public String getStartDate() { return StartDate; }
     public String getEndDate() { return EndDate; }
+    public String getCheckFrequency() { return CheckFrequency; }
     public String getCheckFrequencyName() { return CheckFrequencyName; }
     public String getAdvanceFrequency() { return AdvanceFrequency; }
     public String getIncludingWeekend() { return IncludingWeekend; }

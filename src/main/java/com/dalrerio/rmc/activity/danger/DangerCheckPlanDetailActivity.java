@@ -122,7 +122,6 @@ public class DangerCheckPlanDetailActivity extends BaseMasterActivity<DangerChec
                     advanceBase = "个月";
                 }
                 holder.leAdvance.setTitle("提前生成").setValue(String.format("%d%s", bean.getAdvance(), advanceBase));
-                holder.leAdvance.setTitle("提前生成").setValue(String.format("%d天", bean.getAdvance()));
                 holder.leIncludingWeek.setTitle("包含周末");
                 // Only the exact codes "1", "2", "1;2" and "0" set a value. Any other code, such
                 // as "2;1" or null, leaves the row's value untouched.

@@ -1,0 +1,21 @@
+package com.dalrerio.rmc.home.functioncenter.supervise.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalrerio.library.activity.BaseFragmentActivity;
+import com.dalrerio.rmc.fragment.danger.DangerCorrectiveFragment;
+
+/** 监管复查整改: supervise-review dangers waiting to be corrected, with search. */
+public class SuperviseCorrectiveListActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        setTitle("监管复查整改");
+        showSearchPopupWindow();
+        Bundle args = new Bundle();
+        args.putString("type", "ToBeJGCorrectived");
+        addFragment(DangerCorrectiveFragment.class, args);
+    }
+}

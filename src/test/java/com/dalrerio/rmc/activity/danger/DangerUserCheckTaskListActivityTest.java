@@ -1,0 +1,44 @@
+package com.dalrerio.rmc.activity.danger;
+
+import android.content.Intent;
+
+import com.dalrerio.library.fragment.base.BasePageListFragment;
+import com.dalrerio.rmc.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dalrerio.rmc.activity.danger.DangerScreens.request;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: the check records of a person, a risk location and a piece of equipment. */
+@RunWith(RobolectricTestRunner.class)
+public class DangerUserCheckTaskListActivityTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule("{'records': {'DangerCheckTaskDetail': ["
+            + "{'ID': 1, 'HiddenDangerDesc': '灭火器过期', 'UserName': 'zhangsan', 'RUCode': 'RU1', 'EquipmentCode': 'EQ1'},"
+            + "{'ID': 2, 'HiddenDangerDesc': '线路老化', 'UserName': 'lisi', 'RUCode': 'RU2', 'EquipmentCode': 'EQ1'},"
+            + "{'ID': 3, 'HiddenDangerDesc': '通道堵塞', 'UserName': 'lisi', 'RUCode': 'RU1', 'EquipmentCode': 'EQ2'}]}}");
+
+    @Test
+    public void eachKindListsTheRecordsOfItsOwnKey() throws Exception {
+        String[][] cases = {{"User", "lisi", "员工检查记录", "userName=lisi", "2"},
+                {"RiskUnit", "RU1", "风险位置检查记录", "ruCode=RU1", "2"}, {"Equ", "EQ2", "设备检查记录", "equipmentCode=EQ2", "1"}};
+        for (String[] each : cases) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DangerUserCheckTaskListActivity.class)
+                    .putExtra("type", each[0]).putExtra("code", each[1]).putExtra("dataType", "CheckRecord").putExtra("companyCode", "C1");
+            DangerUserCheckTaskListActivity records = Robolectric.buildActivity(DangerUserCheckTaskListActivity.class, intent).setup().get();
+            assertEquals(each[2], records.getTitle().toString());
+            final BasePageListFragment<?, ?> list = (BasePageListFragment<?, ?>) records.getSupportFragmentManager().getFragments().get(0);
+            ServerRule.idleUntil(() -> list.getData().size() == Integer.parseInt(each[4]));
+            String asked = request(rule, "DangerCheckTaskDetail/GetPageData");
+            assertTrue(asked, asked.contains(each[3]) && asked.contains("dataType=CheckRecord"));
+        }
+    }
+}
