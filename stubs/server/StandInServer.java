@@ -30,13 +30,13 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records on list and …Data paths (filtered by keywords and by
- * parameters that match a field or one value of an array field, paged by page/limit), one record by
- * its ID or code (also as a page of one; the first one, with all as its page, when an action
- * names none), new records, saves (an Add makes a new record; an array of IDs adds copies),
- * deletes, status actions (the data file's "actions" say which fields an action, a save or a new
- * record gets), file uploads (kept as CommonAttach records and served back under /Uploads/ and by
- * CommonAttach/Download), new notices (GetNew…: each record once) and the login. It starts
- * in-process on a free port of 127.0.0.1, or by main.
+ * parameters that match a field or one value of an array field, paged by page/limit), one record
+ * by its ID or code, new records (an Add always makes one), saves (indexed form names such
+ * as "Details[0].Name" fill lists), deletes, status actions (the data file's "actions" say which
+ * fields an action, and a new record or a save, sets), other queries that name no record
+ * (all the subject's records as a list), file uploads (kept as CommonAttach
+ * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
+ * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -163,10 +163,12 @@ public class StandInServer {
         if (action.endsWith("Data") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
+        JsonElement changes = actions.get(subject + "/" + action);
         if (action.startsWith("Init")) {
-            return one(change(new JsonObject(), subject, action));
+            return ok(apply(changes, new JsonObject()));
         }
-        JsonObject record = find(rows, params);
+        String id = params.containsKey("id") ? params.get("id") : params.get("ID");
+        JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
         if (action.contains("Delete") || action.contains("DELETE")) {
             if (record == null) {
                 return fail("记录不存在");
@@ -176,83 +178,35 @@ public class StandInServer {
         }
         if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
             if (jsonBody.isJsonArray()) {
-                JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
-                    // An array of IDs names the records to add again as new ones (copies).
-                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, subject, action);
-                    if (copy != null) {
-                        saved.add(save(rows, null, copy));
-                    }
+                    save(rows, null, row.getAsJsonObject());
                 }
-                return ok(saved);
+                return ok(jsonBody);
             }
             JsonObject fields = jsonBody.isJsonObject() ? jsonBody.getAsJsonObject() : new JsonObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
             // An Add always makes a new record; Edit and Save change the one named.
-            return one(change(save(rows, action.contains("Add") ? null : record, fields), subject, action));
+            return ok(apply(changes, save(rows, action.contains("Add") ? null : record, fields)));
         }
-        if (record == null && !namesRecord(params)) {
-            // Nothing names a record (an option, the current settings, counts): the subject's first
-            // one, with all of them as its page.
-            JsonObject data = rows.size() == 0 ? new JsonObject()
-                    : change(rows.get(0).getAsJsonObject(), subject, action).deepCopy();
-            data.add("rows", rows.deepCopy());
-            data.addProperty("total", rows.size());
-            return ok(data);
+        if (record == null && id == null && !hasCode(params)) {
+            return ok(rows);
         }
         if (record == null) {
             return fail("记录不存在");
         }
-        return one(change(record, subject, action));
+        return ok(apply(changes, record));
     }
 
-    /** Sets on the record the fields that the data file's actions give for subject/action. */
-    private JsonObject change(JsonObject record, String subject, String action) {
-        JsonElement changes = actions.get(subject + "/" + action);
+    /** Sets on the record the fields that the data file's "actions" give the action (if any). */
+    private static JsonObject apply(JsonElement changes, JsonObject record) {
         if (changes != null) {
             for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
-                record.add(entry.getKey(), entry.getValue());
+                record.add(entry.getKey(), entry.getValue().deepCopy());
             }
         }
         return record;
-    }
-
-    /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
-    private JsonObject copyOf(JsonArray rows, JsonElement id, String subject, String action) {
-        for (JsonElement row : rows) {
-            JsonElement field = field(row.getAsJsonObject(), "id");
-            if (field != null && field.getAsString().equals(id.getAsString())) {
-                JsonObject copy = row.getAsJsonObject().deepCopy();
-                copy.remove("ID");
-                return change(copy, subject, action);
-            }
-        }
-        return null;
-    }
-
-    /** Whether the parameters name a record: an ID or a code. */
-    private static boolean namesRecord(Map<String, String> params) {
-        for (String key : params.keySet()) {
-            if (key.equalsIgnoreCase("id") || key.toLowerCase().endsWith("code")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * One record as the answer; it carries itself as a one-row page too ("rows", "total"), for the
-     * screens that read a record as a page of one (the master screens).
-     */
-    private static JsonObject one(JsonObject record) {
-        JsonObject data = record.deepCopy();
-        JsonArray rows = new JsonArray();
-        rows.add(record);
-        data.add("rows", rows);
-        data.addProperty("total", 1);
-        return ok(data);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -266,7 +220,8 @@ public class StandInServer {
                 // A field matches a parameter that equals it or, for an array field, one of its values.
                 JsonPrimitive value = new JsonPrimitive(param.getValue());
                 if (field != null && !param.getValue().isEmpty() && (field.isJsonPrimitive()
-                        ? !field.getAsString().equals(param.getValue()) : field.isJsonArray() && !field.getAsJsonArray().contains(value))) {
+                        ? !field.getAsString().equals(param.getValue())
+                        : field.isJsonArray() && !field.getAsJsonArray().contains(value))) {
                     keep = false;
                 }
             }
@@ -286,20 +241,39 @@ public class StandInServer {
         return result;
     }
 
-    /** The record whose ID, or a field named like a code parameter, matches the parameters. */
+    /**
+     * The record that an ID or code parameter names: the parameter "id", one ending in "code", or a
+     * scanned "Data", matched against the field of the same name, or else the record's ID or any
+     * of its code fields.
+     */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
-                JsonElement field = field(record, key);
-                if ((key.equals("id") || key.endsWith("code")) && field != null && field.isJsonPrimitive()
-                        && field.getAsString().equals(param.getValue())) {
-                    return record;
+                if (!key.equals("id") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
+                    continue;
+                }
+                JsonElement same = field(record, key);
+                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                    String name = field.getKey().toLowerCase();
+                    boolean named = same != null ? name.equals(key) : name.equals("id") || name.endsWith("code");
+                    if (named && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(param.getValue())) {
+                        return record;
+                    }
                 }
             }
         }
         return null;
+    }
+
+    private static boolean hasCode(Map<String, String> params) {
+        for (String key : params.keySet()) {
+            if (key.toLowerCase().endsWith("code") || key.equalsIgnoreCase("data")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject save(JsonArray rows, JsonObject record, JsonObject fields) {
@@ -312,18 +286,47 @@ public class StandInServer {
             record.addProperty("ID", max + 1);
             rows.add(record);
         }
+        List<String> lists = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
-            String name = entry.getKey();
+            int open = entry.getKey().indexOf('[');
+            String name = open < 0 ? entry.getKey() : entry.getKey().substring(0, open);
             for (String key : record.keySet()) {
                 if (key.equalsIgnoreCase(name)) {
                     name = key;
                 }
             }
-            if (!name.equals("ID")) {
+            if (open >= 0) {
+                // A posted list replaces the stored one.
+                if (!lists.contains(name)) {
+                    lists.add(name);
+                    record.add(name, new JsonArray());
+                }
+                put(record, name + entry.getKey().substring(open), entry.getValue());
+            } else if (!name.equals("ID")) {
                 record.add(name, entry.getValue());
             }
         }
         return record;
+    }
+
+    /** Puts a value under an indexed form name, e.g. "Details[0].Grandsons[1].ItemName", growing the lists it names. */
+    private static void put(JsonObject target, String name, JsonElement value) {
+        int open = name.indexOf('[');
+        int close = name.indexOf("].");
+        if (open < 0 || close < open) {
+            target.add(name, value);
+            return;
+        }
+        String list = name.substring(0, open);
+        if (!target.has(list) || !target.get(list).isJsonArray()) {
+            target.add(list, new JsonArray());
+        }
+        JsonArray array = target.getAsJsonArray(list);
+        int index = parseInt(name.substring(open + 1, close), 0);
+        while (array.size() <= index) {
+            array.add(new JsonObject());
+        }
+        put(array.get(index).getAsJsonObject(), name.substring(close + 2), value);
     }
 
     private static JsonElement field(JsonObject record, String name) {
