@@ -166,7 +166,6 @@ public class DangerCheckTaskTest {
 
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), DangerCheckTaskViewActivity.class).putExtra("id", 99);
         Robolectric.buildActivity(DangerCheckTaskViewActivity.class, unknown).setup();
-        ServerRule.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        ServerRule.idleUntil(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

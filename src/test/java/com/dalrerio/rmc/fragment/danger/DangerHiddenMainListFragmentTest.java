@@ -80,9 +80,9 @@ public class DangerHiddenMainListFragmentTest {
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }
         // The module's own plain lists open on what they were given.
-        for (Class<?> list : new Class<?>[]{DangerCheckTaskDetailListActivity.class, DangerMyTaskListActivity.class,
+        for (Class<?> screen : new Class<?>[]{DangerCheckTaskDetailListActivity.class, DangerMyTaskListActivity.class,
                 DangerReportListActivity.class}) {
-            Robolectric.buildActivity(list.asSubclass(android.app.Activity.class)).setup();
+            Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup();
         }
     }
 
