@@ -29,9 +29,10 @@ import java.util.Map;
 /**
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
- * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves (indexed form names such
- * as "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
+ * "data"}: pages of a subject's records on list and …Data paths (filtered by keywords and by
+ * parameters that match a field or one value of an array field, paged by page/limit), one record
+ * by its ID or code, new records (an Add always makes one), saves (indexed form names such as
+ * "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
  * file's "actions" say which fields an action, and a new record or a save, sets), other queries
  * that name no record (the "actions" entry as the answer, else all the subject's records as a
  * list), file uploads (kept as CommonAttach
@@ -167,7 +168,7 @@ public class StandInServer {
             records.add(subject, new JsonArray());
             return ok(fresh);
         }
-        if (action.endsWith("PageData") || action.endsWith("List") || action.contains("PageDataBy")) {
+        if (action.endsWith("Data") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
         JsonElement changes = actions.get(subject + "/" + action);
@@ -199,7 +200,8 @@ public class StandInServer {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
-            return ok(apply(changes, save(rows, record, fields)));
+            // An Add always makes a new record; Edit and Save change the one named.
+            return ok(apply(changes, save(rows, action.contains("Add") ? null : record, fields)));
         }
         if (record == null && id == null && !hasCode(params)) {
             // The data may give the answer of such a query (an option, the current settings).
@@ -242,8 +244,11 @@ public class StandInServer {
             boolean keep = keywords == null || keywords.isEmpty() || record.toString().contains(keywords);
             for (Map.Entry<String, String> param : params.entrySet()) {
                 JsonElement field = field(record, param.getKey());
-                if (field != null && field.isJsonPrimitive() && !param.getValue().isEmpty()
-                        && !field.getAsString().equals(param.getValue())) {
+                // A field matches a parameter that equals it or, for an array field, one of its values.
+                JsonPrimitive value = new JsonPrimitive(param.getValue());
+                if (field != null && !param.getValue().isEmpty() && (field.isJsonPrimitive()
+                        ? !field.getAsString().equals(param.getValue())
+                        : field.isJsonArray() && !field.getAsJsonArray().contains(value))) {
                     keep = false;
                 }
             }
