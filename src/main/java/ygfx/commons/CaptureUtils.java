@@ -7,6 +7,7 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.library.commons.MessageUtils;
 import com.dalrerio.rmc.activity.qrcode.activity.ConfirmBindCompanyActivity;
 import com.dalrerio.rmc.activity.qrcode.activity.ConfirmLandingActivity;
+import com.dalrerio.rmc.activity.riskcontrol.RiskUnitDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +23,8 @@ public class CaptureUtils {
     public static final String CODE_LOGIN = "Login";
     /** Company code: the user binds to the company. */
     public static final String CODE_COMPANY = "Company";
+    /** Risk unit: its detail; Data is {"Code": the unit's code}. */
+    public static final String CODE_RISK_UNIT = "RiskUnit";
 
     public static void detailQRCode(Context context, String barcode) {
         String codeType = null;
@@ -43,8 +46,10 @@ public class CaptureUtils {
             ActivityUtils.launchActivity(context, ConfirmLandingActivity.class, bundle);
         } else if (CODE_COMPANY.equals(codeType)) {
             ActivityUtils.launchActivity(context, ConfirmBindCompanyActivity.class, bundle);
+        } else if (CODE_RISK_UNIT.equals(codeType)) {
+            ActivityUtils.launchActivity(context, RiskUnitDetailActivity.class, bundle);
         } else {
-            // Further code types (risk units, fire equipment) get their branches above this one.
+            // Further code types (fire equipment) get their branches above this one.
             MessageUtils.showCusToast(context, "无法识别的二维码");
         }
     }
