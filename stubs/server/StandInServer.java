@@ -31,9 +31,11 @@ import java.util.Map;
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
  * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
- * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
- * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * (the data file's "actions" say which fields an action, or a new record, gets), the records of a
+ * period (a "date", or "startDate" and "endDate": those whose StartDate–EndDate meets it, as a list),
+ * file uploads (kept as CommonAttach records and served back under /Uploads/ and by
+ * CommonAttach/Download), new notices (GetNew…: each record once) and the login. One record comes
+ * also as a page of one. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -161,7 +163,7 @@ public class StandInServer {
             return ok(page(rows, params));
         }
         if (action.startsWith("Init")) {
-            return ok(new JsonObject());
+            return one(change(new JsonObject(), subject, action));
         }
         JsonObject record = find(rows, params);
         if (action.contains("Delete") || action.contains("DELETE")) {
@@ -171,7 +173,7 @@ public class StandInServer {
             rows.remove(record);
             return ok(new JsonPrimitive(true));
         }
-        if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
+        if (action.contains("Add") || action.contains("Edit") || action.contains("Save") || action.endsWith("Post")) {
             if (jsonBody.isJsonArray()) {
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
                     save(rows, null, row.getAsJsonObject());
@@ -184,16 +186,58 @@ public class StandInServer {
             }
             return ok(save(rows, record, fields));
         }
+        if (record == null && (params.containsKey("date") || params.containsKey("startDate"))) {
+            return ok(period(rows, params));
+        }
         if (record == null) {
             return fail("记录不存在");
         }
+        return one(change(record, subject, action));
+    }
+
+    /** Sets on the record the fields that the data file's actions give for subject/action. */
+    private JsonObject change(JsonObject record, String subject, String action) {
         JsonElement changes = actions.get(subject + "/" + action);
         if (changes != null) {
             for (Map.Entry<String, JsonElement> entry : changes.getAsJsonObject().entrySet()) {
                 record.add(entry.getKey(), entry.getValue());
             }
         }
-        return ok(record);
+        return record;
+    }
+
+    /**
+     * One record as the answer; it carries itself as a one-row page too ("rows", "total"), for the
+     * screens that read a record as a page of one (the master screens).
+     */
+    private static JsonObject one(JsonObject record) {
+        JsonObject data = record.deepCopy();
+        JsonArray rows = new JsonArray();
+        rows.add(record);
+        data.add("rows", rows);
+        data.addProperty("total", 1);
+        return ok(data);
+    }
+
+    /** The records whose StartDate–EndDate meets the period from "date" or "startDate" to "date" or "endDate". */
+    private static JsonArray period(JsonArray rows, Map<String, String> params) {
+        long from = day(params.containsKey("date") ? params.get("date") : params.get("startDate"));
+        long to = day(params.containsKey("date") ? params.get("date") : params.get("endDate"));
+        JsonArray matched = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonElement start = field(row.getAsJsonObject(), "StartDate");
+            JsonElement end = field(row.getAsJsonObject(), "EndDate");
+            if (start != null && end != null && day(start.getAsString()) <= to && day(end.getAsString()) >= from) {
+                matched.add(row);
+            }
+        }
+        return matched;
+    }
+
+    /** A date's year, month and day (its first three numbers, e.g. "2024-3-5 08:00") as yyyyMMdd. */
+    private static long day(String date) {
+        String[] parts = String.valueOf(date).replaceFirst("^\\D+", "").split("\\D+");
+        return parts.length < 3 ? 0 : Long.parseLong(parts[0]) * 10000 + Long.parseLong(parts[1]) * 100 + Long.parseLong(parts[2]);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {

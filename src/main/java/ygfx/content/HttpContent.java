@@ -16,6 +16,7 @@ public class HttpContent {
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
+    public static final String CustomerManagerGetDetail = "/api/CustomerManager/GetDetail";
     public static final String DangerCheckPlanDelete = "/api/DangerCheckPlan/Delete";
     public static final String DangerCheckPlanDetail = "/api/DangerCheckPlan/Detail";
     public static final String DangerCheckPlanEnd = "/api/DangerCheckPlan/End";
@@ -62,6 +63,7 @@ public class HttpContent {
     public static final String DangerTemplateDetailBrowse = "/api/DangerTemplate/DetailBrowse";
     public static final String DangerTemplateEditName = "/api/DangerTemplate/EditName";
     public static final String DangerTemplateList = "/api/DangerTemplate/List";
+    public static final String DangerTypeGetPageData = "/api/DangerType/GetPageData";
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
@@ -90,6 +92,7 @@ public class HttpContent {
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+    public static final String InfoApplyProfessionTypeGetPageData = "/api/InfoApplyProfessionType/GetPageData";
     public static final String ParamOptionGetOptionKeyValue = "/api/ParamOption/GetOptionKeyValue";
     public static final String ParamsGetParamsList = "/api/Params/GetParamsList";
     public static final String PlanAccidentSiteSurveyDeleteEntity = "/api/PlanAccidentSiteSurvey/DeleteEntity";
@@ -107,20 +110,25 @@ public class HttpContent {
     public static final String ProjectConsultationAppFindByID = "/api/ProjectConsultation/AppFindByID";
     public static final String ProjectConsultationDetailFinishPost = "/api/ProjectConsultationDetail/FinishPost";
     public static final String ProjectConsultationDetailGetDetail = "/api/ProjectConsultationDetail/GetDetail";
+    public static final String ProjectConsultationDetailGetPageData = "/api/ProjectConsultationDetail/GetPageData";
+    public static final String ProjectConsultationDetailGetWeeklyPageData = "/api/ProjectConsultationDetail/GetWeeklyPageData";
     public static final String ProjectConsultationDetailInitEntity = "/api/ProjectConsultationDetail/InitEntity";
     public static final String ProjectConsultationDetailInitSubEntity = "/api/ProjectConsultationDetail/InitSubEntity";
     public static final String ProjectConsultationEdit = "/api/ProjectConsultation/Edit";
     public static final String ProjectConsultationFindEntityByProjectCode = "/api/ProjectConsultation/FindEntityByProjectCode";
+    public static final String ProjectConsultationFinish = "/api/ProjectConsultation/Finish";
     public static final String ProjectConsultationGetPageData = "/api/ProjectConsultation/GetPageData";
     public static final String ProjectConsultationGetPageDataByTaskType = "/api/ProjectConsultation/GetPageDataByTaskType";
     public static final String ProjectConsultationInitEntity = "/api/ProjectConsultation/InitEntity";
     public static final String ProjectConsultationTempEdit = "/api/ProjectConsultationTemp/Edit";
     public static final String ProjectConsultationTempGetDetail = "/api/ProjectConsultationTemp/GetDetail";
+    public static final String ProjectConsultationTempGetPageData = "/api/ProjectConsultationTemp/GetPageData";
     public static final String ProjectConsultationTempGetprojectTemp = "/api/ProjectConsultationTemp/GetprojectTemp";
     public static final String ProjectContractFindEntityByCode = "/api/ProjectContract/FindEntityByCode";
     public static final String ProjectEntrustedOnlineDocGetPageData = "/api/ProjectEntrustedOnlineDoc/GetPageData";
     public static final String ProjectInvoiceApplyApplyAdd = "/api/ProjectInvoiceApply/ApplyAdd";
     public static final String PROJECTINVOICEAPPLYDELETE = "/api/ProjectInvoiceApply/Delete";
+    public static final String ProjectServiceTypeGetPageData = "/api/ProjectServiceType/GetPageData";
     public static final String ProjectTaskPlanGetUserDaySchedule = "/api/ProjectTaskPlan/GetUserDaySchedule";
     public static final String ProjectTaskPlanGetUserSchedule = "/api/ProjectTaskPlan/GetUserSchedule";
     public static final String PublicQrCodeLoginVerify = "/api/PublicQRCode/LoginVerify";
@@ -157,6 +165,7 @@ public class HttpContent {
     public static final String TrainSubjectGetUserTrainSubjectExamHistoryPageData = "/api/TrainSubject/GetUserTrainSubjectExamHistoryPageData";
     public static final String TrainSubjectGetUserTrainSubjectResPageData = "/api/TrainSubject/GetUserTrainSubjectResPageData";
     public static final String UploadFiles = "/api/Public/UploadFiles";
+    public static final String UserCompanyAdd = "/api/UserCompany/Add";
     public static final String UserCompanyGetRiskPoints = "/api/UserCompany/GetRiskPoints";
     public static final String UserLogin = "/api/User/Login";
 }

@@ -82,11 +82,12 @@ public class EnterpriseSubUnitListActivity extends BaseFragmentActivity implemen
                 if (!TypeUtils.isJtbChannel(getActivity())) {
                     filterCondition(condition);
                 }
-                // Every attached BaseFragment is screened, not only the list fragment added below.
+                // Every attached BaseFragment gets the keyword and condition, not only the list
+                // fragment added below.
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof BaseFragment) {
                         BaseFragment baseFragment = (BaseFragment) fragment;
-                        baseFragment.screen(condition);
+                        baseFragment.onSearch(key, condition);
                     }
                 }
             }

@@ -104,7 +104,10 @@ public class ProjectNodeToActivity extends BaseMasterActivity<ProjectNodeToBean,
             public void addExtraParams(HttpParams params) {
                 super.addExtraParams(params);
                 // Only one code is sent: subProjectCode wins when non-blank, otherwise projectCode
-                // is sent even if it is null.
+                // is sent even if it is null. An existing record is also named by its id.
+                if (id > 0) {
+                    params.put("id", id);
+                }
                 if (!StringUtils.isNullOrWhiteSpace(mSubProjectCode)) {
                     params.put("subProjectCode", mSubProjectCode);
                 } else {
