@@ -16,7 +16,7 @@ public class HttpContent {
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
-    public static final String CustomerManagerGetDetail = "/api/CustomerManager/GetDetail";
+    public static final String CustomerGetDetail = "/api/Customer/GetDetail";
     public static final String DangerCheckObjectGetPageData = "/api/DangerCheckObject/GetPageData";
     public static final String DangerCheckPlanDelete = "/api/DangerCheckPlan/Delete";
     public static final String DangerCheckPlanDetail = "/api/DangerCheckPlan/Detail";

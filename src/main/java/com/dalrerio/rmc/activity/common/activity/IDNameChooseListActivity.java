@@ -10,7 +10,7 @@ import com.dalrerio.library.entities.IDNameBean;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.library.events.CustomPopSingleEvent;
 import com.dalrerio.rmc.R;
-import com.dalrerio.rmc.home.projectmanage.projectarrange.fragment.ProjectListFragment.RowHolder;
+import com.dalrerio.rmc.home.projectmanage.InfoRowHolder;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * before, ","-joined) and "确定" takes them. The answer is a CustomPopSingleEvent of the type with
  * the ","-joined codes and names; then it closes. Subclasses give the options' page.
  */
-public abstract class IDNameChooseListActivity extends BaseListActivity<IDNameBean, RowHolder> {
+public abstract class IDNameChooseListActivity extends BaseListActivity<IDNameBean, InfoRowHolder> {
 
     private final List<String> mChoosed = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public abstract class IDNameChooseListActivity extends BaseListActivity<IDNameBe
                 }
             });
         }
-        setSupport(new PageListSupport<IDNameBean, RowHolder>() {
+        setSupport(new PageListSupport<IDNameBean, InfoRowHolder>() {
             @Override
             public Type getDataType() {
                 return getOptionsType();
@@ -85,7 +85,7 @@ public abstract class IDNameChooseListActivity extends BaseListActivity<IDNameBe
             }
 
             @Override
-            public void onBindViewHolder(RowHolder holder, final IDNameBean bean, int position) {
+            public void onBindViewHolder(InfoRowHolder holder, final IDNameBean bean, int position) {
                 holder.tvTitle.setText(bean.getName());
                 holder.tvDetail.setText(mChoosed.contains(bean.getID()) ? "✓ 已选择" : "");
                 holder.tvDetail.setVisibility(mChoosed.contains(bean.getID()) ? View.VISIBLE : View.GONE);

@@ -8,7 +8,7 @@ import com.dalrerio.library.activity.PageListSupport;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.entity.customer.ProjectServiceTypeBean;
-import com.dalrerio.rmc.home.projectmanage.projectarrange.fragment.ProjectListFragment.RowHolder;
+import com.dalrerio.rmc.home.projectmanage.InfoRowHolder;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +25,7 @@ import ygfx.content.HttpContent;
  * "data" extra, a list of codes, holds those taken before) and "确定" takes them. The answer is a
  * ServiceTypeEvent with the chosen types and their ","-joined full names and codes; then it closes.
  */
-public class ServiceTypeChooseListActivity extends BaseListActivity<ProjectServiceTypeBean, RowHolder> {
+public class ServiceTypeChooseListActivity extends BaseListActivity<ProjectServiceTypeBean, InfoRowHolder> {
 
     private final List<String> mChoosed = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class ServiceTypeChooseListActivity extends BaseListActivity<ProjectServi
                 }
             });
         }
-        setSupport(new PageListSupport<ProjectServiceTypeBean, RowHolder>() {
+        setSupport(new PageListSupport<ProjectServiceTypeBean, InfoRowHolder>() {
             @Override
             public Type getDataType() {
                 return new TypeToken<PageBean<ProjectServiceTypeBean>>() {
@@ -70,7 +70,7 @@ public class ServiceTypeChooseListActivity extends BaseListActivity<ProjectServi
             }
 
             @Override
-            public void onBindViewHolder(RowHolder holder, final ProjectServiceTypeBean bean, int position) {
+            public void onBindViewHolder(InfoRowHolder holder, final ProjectServiceTypeBean bean, int position) {
                 boolean chosen = mChoosed.contains(bean.getServiceCode());
                 holder.tvTitle.setText(bean.getServiceFullName());
                 holder.tvDetail.setText(chosen ? "✓ 已选择" : "");

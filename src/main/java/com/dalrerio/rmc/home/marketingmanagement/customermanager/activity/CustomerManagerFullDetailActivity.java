@@ -19,8 +19,8 @@ import ygfx.content.HttpContent;
  */
 public class CustomerManagerFullDetailActivity extends BaseActivity {
 
-    private static final String[][] FIELDS = {{"CustomerName", "客户名称"}, {"CustomerContact", "联系人"},
-            {"CustomerMobile", "联系电话"}, {"Address", "地址"}, {"Remarks", "备注"}};
+    private static final String[][] FIELDS = {{"CustomerName", "客户名称"}, {"ContactName", "联系人"},
+            {"ContactMobile", "联系电话"}, {"Address", "地址"}, {"Remarks", "备注"}};
 
     @Override
     protected int getViewLayout() {
@@ -37,7 +37,7 @@ public class CustomerManagerFullDetailActivity extends BaseActivity {
     protected void loadData() {
         HttpParams params = new HttpParams();
         params.put("customerCode", getIntent().getStringExtra("customerCode"));
-        HttpUtils.getInstance().getLoading(getActivity(), HttpContent.CustomerManagerGetDetail, params, new JsonCallback<JsonObject>() {
+        HttpUtils.getInstance().getLoading(getActivity(), HttpContent.CustomerGetDetail, params, new JsonCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject customer) {
                 LinearLayout rows = findViewById(R.id.ll_rows);

@@ -11,7 +11,7 @@ import com.dalrerio.library.fragment.base.BasePageListFragment;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.home.projectmanage.myproject.acticity.ProjectConsultationTempEditActivity;
 import com.dalrerio.rmc.home.projectmanage.myproject.entity.ProjectConsultationTempBean;
-import com.dalrerio.rmc.home.projectmanage.projectarrange.fragment.ProjectListFragment.RowHolder;
+import com.dalrerio.rmc.home.projectmanage.InfoRowHolder;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
 
@@ -26,14 +26,14 @@ import ygfx.event.RefeshEventBus;
  * The nodes of the project "projectCode" with their flags; with an "operateType" other than 0 a
  * node opens in its editor. Reloads on its own tag.
  */
-public class ProjectConsultationTempListFragment extends BasePageListFragment<ProjectConsultationTempBean, RowHolder> {
+public class ProjectConsultationTempListFragment extends BasePageListFragment<ProjectConsultationTempBean, InfoRowHolder> {
 
     @Override
     protected void initView(View view) {
         super.initView(view);
         final String projectCode = getArguments().getString("projectCode");
         final boolean editable = getArguments().getInt("operateType", 0) != 0;
-        setSupport(new PageListSupport<ProjectConsultationTempBean, RowHolder>() {
+        setSupport(new PageListSupport<ProjectConsultationTempBean, InfoRowHolder>() {
             @Override
             public Type getDataType() {
                 return new TypeToken<PageBean<ProjectConsultationTempBean>>() {
@@ -57,7 +57,7 @@ public class ProjectConsultationTempListFragment extends BasePageListFragment<Pr
             }
 
             @Override
-            public void onBindViewHolder(RowHolder holder, final ProjectConsultationTempBean bean, int position) {
+            public void onBindViewHolder(InfoRowHolder holder, final ProjectConsultationTempBean bean, int position) {
                 holder.tvTitle.setText(StringUtils.emptyOrDefault(bean.getSubProjectName(), ""));
                 holder.tvDetail.setText(String.format("安排专家：%s    上传文件：%s    审批：%s\n%s", bean.isArrangeExpert() ? "是" : "否",
                         bean.isNeedDoc() ? "是" : "否", bean.isNeedReview() ? "是" : "否", StringUtils.emptyOrDefault(bean.getRemarks(), "")));

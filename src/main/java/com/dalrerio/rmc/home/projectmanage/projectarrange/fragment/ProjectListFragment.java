@@ -1,10 +1,8 @@
 package com.dalrerio.rmc.home.projectmanage.projectarrange.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -15,6 +13,7 @@ import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.library.fragment.base.BasePageListFragment;
 import com.dalrerio.rmc.R;
+import com.dalrerio.rmc.home.projectmanage.InfoRowHolder;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.activity.ProjectArrangeEditActivity;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.activity.ProjectConsultationViewActivity;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.entity.ProjectConsultationBean;
@@ -34,7 +33,7 @@ import ygfx.event.RefeshEventBus;
  * project's sub-projects and, when it may operate, offers a new one). Reloads on a RefeshEventBus
  * with its own simple class name, so each subclass on its own tag.
  */
-public class ProjectListFragment extends BasePageListFragment<ProjectConsultationBean, ProjectListFragment.RowHolder> {
+public class ProjectListFragment extends BasePageListFragment<ProjectConsultationBean, InfoRowHolder> {
 
     protected String mType;
     protected int mOperateType;
@@ -60,7 +59,7 @@ public class ProjectListFragment extends BasePageListFragment<ProjectConsultatio
                 }
             });
         }
-        setSupport(new PageListSupport<ProjectConsultationBean, RowHolder>() {
+        setSupport(new PageListSupport<ProjectConsultationBean, InfoRowHolder>() {
             @Override
             public Type getDataType() {
                 return new TypeToken<PageBean<ProjectConsultationBean>>() {
@@ -87,7 +86,7 @@ public class ProjectListFragment extends BasePageListFragment<ProjectConsultatio
             }
 
             @Override
-            public void onBindViewHolder(RowHolder holder, final ProjectConsultationBean bean, int position) {
+            public void onBindViewHolder(InfoRowHolder holder, final ProjectConsultationBean bean, int position) {
                 holder.tvTitle.setText(StringUtils.emptyOrDefault(bean.getProjectName(), ""));
                 holder.tvDetail.setText(String.format("项目单位：%s\n服务类型：%s\n项目时间：%s\n项目负责人：%s    状态：%s",
                         StringUtils.emptyOrDefault(bean.getCustomerName(), ""), StringUtils.emptyOrDefault(bean.getServiceName(), ""),
@@ -115,18 +114,6 @@ public class ProjectListFragment extends BasePageListFragment<ProjectConsultatio
     public void onEvent(RefeshEventBus event) {
         if (StringUtils.isEqual(event.getTag(), getClass().getSimpleName())) {
             refreshLoadData();
-        }
-    }
-
-    /** A row of a plain list (item_info_list_row): a title and detail lines. */
-    public static class RowHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_info_row_title)
-        public TextView tvTitle;
-        @BindView(R.id.tv_info_row_detail)
-        public TextView tvDetail;
-
-        public RowHolder(View itemView) {
-            super(itemView);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.library.fragment.base.BasePageListFragment;
 import com.dalrerio.rmc.R;
-import com.dalrerio.rmc.home.projectmanage.projectarrange.fragment.ProjectListFragment.RowHolder;
+import com.dalrerio.rmc.home.projectmanage.InfoRowHolder;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectDetailViewActivity;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectNodeToActivity;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.entity.ProjectNodeToBean;
@@ -29,7 +29,7 @@ import ygfx.event.RefeshEventBus;
  * "operateType"). While it may operate (operateType other than 0) a report opens in the report
  * editor; otherwise, and after unOperate(), in its read-only view. Reloads on its own tag.
  */
-public class ProjectDetailListFragment extends BasePageListFragment<ProjectNodeToBean, RowHolder> {
+public class ProjectDetailListFragment extends BasePageListFragment<ProjectNodeToBean, InfoRowHolder> {
 
     private String mType;
     private String mProjectCode;
@@ -41,7 +41,7 @@ public class ProjectDetailListFragment extends BasePageListFragment<ProjectNodeT
         mType = getArguments().getString("type");
         mProjectCode = getArguments().getString("projectCode");
         mOperateType = getArguments().getInt("operateType", 0);
-        setSupport(new PageListSupport<ProjectNodeToBean, RowHolder>() {
+        setSupport(new PageListSupport<ProjectNodeToBean, InfoRowHolder>() {
             @Override
             public Type getDataType() {
                 return new TypeToken<PageBean<ProjectNodeToBean>>() {
@@ -66,7 +66,7 @@ public class ProjectDetailListFragment extends BasePageListFragment<ProjectNodeT
             }
 
             @Override
-            public void onBindViewHolder(RowHolder holder, final ProjectNodeToBean bean, int position) {
+            public void onBindViewHolder(InfoRowHolder holder, final ProjectNodeToBean bean, int position) {
                 holder.tvTitle.setText(StringUtils.emptyOrDefault(bean.getSubProjectName(), ""));
                 holder.tvDetail.setText(String.format("提报人：%s    提报时间：%s\n%s", StringUtils.emptyOrDefault(bean.getChnName(), ""),
                         TimeUtil.dateFormat(bean.getFinishDate()), StringUtils.emptyOrDefault(bean.getRemarks(), "")));
