@@ -13,6 +13,10 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.library.fragment.base.BaseFragment;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
+import com.dalrerio.rmc.activity.danger.DangerLawgistObjectListActivity;
+import com.dalrerio.rmc.fragment.danger.DangerHiddenMainListFragment;
+import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseDangerTemplateActivity;
+import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseTaskTailAfterListActivity;
 import com.dalrerio.rmc.activity.operation.DangerousOperationActivity;
 
 /**
@@ -34,6 +38,12 @@ public class HomeMainsFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         llMenu.removeAllViews();
+        addGroup("隐患排查");
+        addFragmentEntry("隐患排查", DangerHiddenMainListFragment.class, null);
+        addEntry("检查依据", DangerLawgistObjectListActivity.class, null);
+        addGroup("监管");
+        addEntry("监管检查表", SuperviseDangerTemplateActivity.class, null);
+        addEntry("监查任务跟踪", SuperviseTaskTailAfterListActivity.class, null);
         addGroup("危险作业");
         addEntry("危险作业", DangerousOperationActivity.class, null);
     }
