@@ -35,13 +35,14 @@ import java.util.Map;
  * page/limit), one record by its ID or code, new records (an Add always makes one), saves (indexed
  * form names such as "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status
  * actions (the data file's "actions" say which fields an action, and a new record or a save, sets),
- * other queries that name no record (the "actions" entry as the answer, else all the subject's
- * records as a list), file uploads (kept as CommonAttach records and served back under /Uploads/
- * and by CommonAttach/Download), new notices (GetNew…: each record once), one field of a record
- * (Get<Field>, when the record has that field), short links (Public/ParseShort: /s/<n>, which
- * redirects to the long one) and the login. The data file's "refusals" ("Subject/Action": message)
- * make an action fail with that message, as the server refuses a request. It starts in-process on
- * a free port of 127.0.0.1, or by main.
+ * the records of a period (a "date", or "startDate" and "endDate": those whose StartDate–EndDate
+ * meets it, as a list), other queries that name no record (the "actions" entry as the answer, else
+ * all the subject's records as a list), file uploads (kept as CommonAttach records and served back
+ * under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each record once), one field
+ * of a record (Get<Field>, when the record has that field), short links (Public/ParseShort: /s/<n>,
+ * which redirects to the long one) and the login. The data file's "refusals" ("Subject/Action":
+ * message) make an action fail with that message, as the server refuses a request. It starts
+ * in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -197,7 +198,7 @@ public class StandInServer {
             rows.remove(record);
             return ok(new JsonPrimitive(true));
         }
-        if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
+        if (action.contains("Add") || action.contains("Edit") || action.contains("Save") || action.endsWith("Post")) {
             if (jsonBody.isJsonArray()) {
                 JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
@@ -219,6 +220,9 @@ public class StandInServer {
         if (record == null && "0".equals(id)) {
             // An id of 0 (an int extra never set) names no record; a code sent with it may.
             record = find(rows, params);
+        }
+        if (record == null && (params.containsKey("date") || params.containsKey("startDate"))) {
+            return ok(period(rows, params));
         }
         if (record == null && id == null && !hasCode(params)) {
             // The data may give the answer of such a query (an option, the current settings).
@@ -253,6 +257,27 @@ public class StandInServer {
             }
         }
         return record;
+    }
+
+    /** The records whose StartDate–EndDate meets the period from "date" or "startDate" to "date" or "endDate". */
+    private static JsonArray period(JsonArray rows, Map<String, String> params) {
+        long from = day(params.containsKey("date") ? params.get("date") : params.get("startDate"));
+        long to = day(params.containsKey("date") ? params.get("date") : params.get("endDate"));
+        JsonArray matched = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonElement start = field(row.getAsJsonObject(), "StartDate");
+            JsonElement end = field(row.getAsJsonObject(), "EndDate");
+            if (start != null && end != null && day(start.getAsString()) <= to && day(end.getAsString()) >= from) {
+                matched.add(row);
+            }
+        }
+        return matched;
+    }
+
+    /** A date's year, month and day (its first three numbers, e.g. "2024-3-5 08:00") as yyyyMMdd. */
+    private static long day(String date) {
+        String[] parts = String.valueOf(date).replaceFirst("^\\D+", "").split("\\D+");
+        return parts.length < 3 ? 0 : Long.parseLong(parts[0]) * 10000 + Long.parseLong(parts[1]) * 100 + Long.parseLong(parts[2]);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
