@@ -33,7 +33,9 @@ import java.util.Map;
  * paged by page/limit), one record by its ID or code, new records, saves, deletes, status actions
  * (the data file's "actions" say which fields an action sets), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once) and the login. Records kept under "Subject/Action" answer that action alone; a
+ * record (named by ID, a code or a Key) is also sent as a page of one, and Get<Field> gives that
+ * field of it. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -151,7 +153,8 @@ public class StandInServer {
             }
             return ok(action.equals("UploadFile") ? (files.isEmpty() ? JsonNull.INSTANCE : files.get(0)) : list);
         }
-        JsonArray rows = records(subject);
+        // Records kept under "Subject/Action" answer that action alone (e.g. a second list of a subject).
+        JsonArray rows = records.has(subject + "/" + action) ? records(subject + "/" + action) : records(subject);
         if (action.startsWith("GetNew")) {
             JsonArray fresh = rows.deepCopy();
             records.add(subject, new JsonArray());
@@ -193,7 +196,18 @@ public class StandInServer {
                 record.add(entry.getKey(), entry.getValue());
             }
         }
-        return ok(record);
+        // Get<Field> answers that field of the record when it has one.
+        JsonElement asked = action.startsWith("Get") ? record.get(action.substring(3)) : null;
+        if (asked != null) {
+            return ok(asked);
+        }
+        // The record carries itself as a page of one too, for the screens that read a record as a page.
+        JsonObject data = record.deepCopy();
+        JsonArray one = new JsonArray();
+        one.add(record);
+        data.add("rows", one);
+        data.addProperty("total", 1);
+        return ok(data);
     }
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
@@ -225,14 +239,14 @@ public class StandInServer {
         return result;
     }
 
-    /** The record whose ID, or a field named like a code parameter, matches the parameters. */
+    /** The record whose ID, Key, or a field named like a code parameter, matches the parameters. */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
                 JsonElement field = field(record, key);
-                if ((key.equals("id") || key.endsWith("code")) && field != null && field.isJsonPrimitive()
+                if ((key.equals("id") || key.equals("key") || key.endsWith("code")) && field != null && field.isJsonPrimitive()
                         && field.getAsString().equals(param.getValue())) {
                     return record;
                 }

@@ -183,7 +183,7 @@ public class ContractOrderDetailActivity extends BaseMasterActivity<ContractOrde
                 holder.leCategory.setValue(bean.getCategoryName());
 
                 //合同金额 等于 已开发票金额 隐藏【编辑标题】按钮
-                if (bean.getTotalPrice()==bean.getInvoicePrice()){
+                if (StringUtils.isEqual(bean.getTotalPrice(), bean.getInvoicePrice())){
                     holder.tvEditTitle.setVisibility(View.GONE);
                 }
 
