@@ -69,11 +69,10 @@ public class HttpContent {
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
+    public static final String EquipmentGetPageData = "/api/Equipment/GetPageData";
     public static final String ExamGetDetail = "/api/Exam/GetDetail";
     public static final String ExamMarkingTaskGetPageData = "/api/ExamMarkingTask/GetPageData";
     public static final String ExamUserPaperGetDetail = "/api/ExamUserPaper/GetDetail";
-    public static final String GetBindCompany = "/api/Public/GetBindCompany";
-    public static final String EquipmentGetPageData = "/api/Equipment/GetPageData";
     public static final String GetBindCompany = "/api/Company/GetBindCompany";
     public static final String GetCommonMessageDangerTaskList = "/api/CommonMessage/GetDangerTaskList";
     public static final String GetCommonMessageDangerToDoCnt = "/api/CommonMessage/GetDangerToDoCnt";
@@ -99,6 +98,11 @@ public class HttpContent {
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+    public static final String OperationDangerousHiddenDangerGetPageData = "/api/OperationDangerousHiddenDanger/GetPageData";
+    public static final String OperationDangerousSaveAnalysis = "/api/OperationDangerous/SaveAnalysis";
+    public static final String OperationDangerousSaveEndConfirm = "/api/OperationDangerous/SaveEndConfirm";
+    public static final String OperationDangerousSaveTrainSign = "/api/OperationDangerous/SaveTrainSign";
+    public static final String OperationDangerousSuperviseGetPageData = "/api/OperationDangerousSupervise/GetPageData";
     public static final String ParamOptionGetOptionKeyValue = "/api/ParamOption/GetOptionKeyValue";
     public static final String ParamsGetParamsList = "/api/Params/GetParamsList";
     public static final String PlanAccidentSiteSurveyDeleteEntity = "/api/PlanAccidentSiteSurvey/DeleteEntity";
