@@ -103,6 +103,11 @@ public class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Whether a record screen shows its rows. */
+    public static boolean loaded(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.ll_fields)).getChildCount() > 0;
+    }
+
     /** The input of row {@code index} of a record screen. */
     public static TextView field(Activity activity, int index) {
         ViewGroup fields = activity.findViewById(R.id.ll_fields);

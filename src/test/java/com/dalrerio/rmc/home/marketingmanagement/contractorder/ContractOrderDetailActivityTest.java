@@ -31,6 +31,7 @@ import java.util.List;
 
 import static com.dalrerio.rmc.home.Screens.all;
 import static com.dalrerio.rmc.home.Screens.field;
+import static com.dalrerio.rmc.home.Screens.loaded;
 import static com.dalrerio.rmc.home.Screens.next;
 import static com.dalrerio.rmc.home.Screens.open;
 import static com.dalrerio.rmc.home.Screens.root;
@@ -63,7 +64,7 @@ public class ContractOrderDetailActivityTest {
 
     /** Opens an order as its list does, for a user with the given role flags, and returns its shown row. */
     private View order(String orderCode, String typCode, String roles) throws Exception {
-        user("{'UserName': 'u1', " + roles + "}");
+        user("{'UserName': 'u1'" + (roles.isEmpty() ? "" : ", " + roles) + "}");
         Bundle extras = new Bundle();
         extras.putString("orderCode", orderCode);
         extras.putString("TypCode", typCode);
@@ -184,7 +185,8 @@ public class ContractOrderDetailActivityTest {
         View row = order("CO1", null, "");
         row.findViewById(R.id.tv_edit_title).performClick();
         final ContractOrderEditTitleActivity title = open(ContractOrderEditTitleActivity.class, next(detail));
-        ServerRule.idleUntil(() -> "甲公司".equals(field(title, 0).getText().toString()));
+        ServerRule.idleUntil(() -> loaded(title));
+        assertEquals("甲公司", field(title, 0).getText().toString());
         field(title, 0).setText("甲公司南京分公司");
         save(title);
         ServerRule.idleUntil(() -> "甲公司南京分公司".equals(record("ProjectContract", 0).get("PayeeName").getAsString()));
@@ -192,7 +194,8 @@ public class ContractOrderDetailActivityTest {
         row(root(detail), 0).findViewById(R.id.btn_renew).performClick();
         final ContractOrderAddActivity renew = open(ContractOrderAddActivity.class, next(detail));
         assertEquals("renew", renew.getIntent().getStringExtra("type"));
-        ServerRule.idleUntil(() -> field(renew, 1).getText().length() > 0);
+        ServerRule.idleUntil(() -> loaded(renew));
+        assertEquals("120000", field(renew, 1).getText().toString());
         save(renew);
         ServerRule.idleUntil(() -> !shown(row(root(detail), 0), R.id.btn_renew));
         assertEquals(100, record("ProjectContract", 0).get("RenewStatus").getAsInt());
