@@ -35,9 +35,10 @@ import java.util.Map;
  * fields an action, and a new record or a save, sets), other queries that name no record
  * (all the subject's records as a list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. Records kept under "Subject/Action" answer that action alone; a
- * record (named by ID, a code or a Key) is also sent as a page of one, and Get<Field> gives that
- * field of it. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
+ * fail with that message, as the server refuses a request. Records kept under "Subject/Action"
+ * answer that action alone; a record (named by ID, a code or a Key) is also sent as a page of one,
+ * and Get<Field> gives that field of it. It starts in-process on a free port of 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -45,6 +46,7 @@ public class StandInServer {
     private final JsonObject users;
     private final JsonObject records;
     private final JsonObject actions;
+    private final JsonObject refusals;
     private final File uploads;
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -59,6 +61,7 @@ public class StandInServer {
         }
         records = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        refusals = data.has("refusals") ? data.getAsJsonObject("refusals") : new JsonObject();
         uploads = Files.createTempDirectory("uploads").toFile();
     }
 
@@ -146,6 +149,9 @@ public class StandInServer {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             copy.remove("Password");
             return ok(copy);
+        }
+        if (refusals.has(subject + "/" + action)) {
+            return fail(refusals.get(subject + "/" + action).getAsString());
         }
         if (!files.isEmpty() || action.contains("Upload") || action.endsWith("Attachs")) {
             JsonArray list = new JsonArray();
