@@ -39,8 +39,8 @@ public abstract class RecordActivity extends BaseActivity {
     LinearLayout llFields;
     /** The tag of the RefeshEventBus posted after a save, or null. */
     protected String mRefreshTag;
-    protected JsonObject mRecord = new JsonObject();
-    protected final Map<String, BaseEdit> mEdits = new LinkedHashMap<>();
+    private JsonObject mRecord = new JsonObject();
+    private final Map<String, BaseEdit> mEdits = new LinkedHashMap<>();
     private final String mTitle;
     private final String mDetailUrl;
     private final String mSaveUrl;
