@@ -41,8 +41,9 @@ import java.util.Map;
  * under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each record once), one field
  * of a record (Get<Field>, when the record has that field), short links (Public/ParseShort: /s/<n>,
  * which redirects to the long one) and the login. The data file's "refusals" ("Subject/Action":
- * message) make an action fail with that message, as the server refuses a request. It starts
- * in-process on a free port of 127.0.0.1, or by main.
+ * message) make an action fail with that message, as the server refuses a request. Records kept
+ * under "Subject/Action" answer that action alone. It starts in-process on a free port of
+ * 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -176,7 +177,8 @@ public class StandInServer {
             link.addProperty("LongUrl", params.get("longUrl"));
             return ok(new JsonPrimitive(url() + "/s/" + link.get("ID").getAsInt()));
         }
-        JsonArray rows = records(subject);
+        // Records kept under "Subject/Action" answer that action alone (e.g. a second list of a subject).
+        JsonArray rows = records.has(subject + "/" + action) ? records(subject + "/" + action) : records(subject);
         if (action.startsWith("GetNew")) {
             JsonArray fresh = rows.deepCopy();
             records.add(subject, new JsonArray());
@@ -325,16 +327,16 @@ public class StandInServer {
     }
 
     /**
-     * The record that an ID or code parameter names: the parameter "id", one ending in "code", or a
-     * scanned "Data", matched against the field of the same name, or else the record's ID or any
-     * of its code fields.
+     * The record that an ID, Key or code parameter names: the parameter "id", "key", one ending in
+     * "code", or a scanned "Data", matched against the field of the same name, or else the record's
+     * ID or any of its code fields.
      */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
-                if (!key.equals("id") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
+                if (!key.equals("id") && !key.equals("key") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
                     continue;
                 }
                 JsonElement same = field(record, key);
