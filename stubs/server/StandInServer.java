@@ -222,6 +222,8 @@ public class StandInServer {
         JsonObject result = new JsonObject();
         result.add("rows", pageRows);
         result.addProperty("total", matched.size());
+        // The same rows as "Data", for the beans that read a page so (the …ApiPageData answers).
+        result.add("Data", pageRows);
         return result;
     }
 

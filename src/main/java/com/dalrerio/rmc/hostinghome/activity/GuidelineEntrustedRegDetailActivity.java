@@ -82,7 +82,7 @@ public class GuidelineEntrustedRegDetailActivity extends BaseActivity {
         // server.
         mID = getIntent().getIntExtra("ID", 0);
         type = getIntent().getIntExtra("type", 0);
-        depositCompanyCode = getIntent().getStringExtra("depositCompanyCode");
+        depositCompanyCode = getIntent().getStringExtra("CompanyCode");
         // The file label comes from the launching intent, not from the detail response.
         MainAttName = getIntent().getStringExtra("MainAttName");
         MainAttach = getIntent().getStringExtra("MainAttach");

@@ -1,0 +1,62 @@
+package com.dalrerio.rmc.hostinghome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalrerio.library.widget.edit.BaseEdit;
+import com.dalrerio.rmc.R;
+import com.dalrerio.rmc.ServerRule;
+import com.dalrerio.rmc.activity.FragmentContainerActivity;
+import com.dalrerio.rmc.hostinghome.activity.GuidelineEntrustedRegPostDutyActivity;
+import com.dalrerio.rmc.hostinghome.fragment.GuidelineEntrustedRegFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: the regulations listed, one shown with its sign state and file, then signed and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidelineRegsTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule("{'records': {'GuidelineEntrustedReg': [{'ID': 1, 'CompanyCode': 'C1', "
+            + "'RequirementName': '安全生产责任制', 'RegulationName': '安全生产责任制度', 'ThreeSystem': 'S', "
+            + "'StandardizationClauseNo': '5.1', 'StandardizationClauseName': '目标职责', 'EditChnName': '张安全', "
+            + "'EditDate': '2026-01-10', 'MainAttName': '责任制度.pdf', 'AttMiddlePath': '/Uploads/reg.pdf', 'SourceCode': 'R1', "
+            + "'VersionType': 'V1', 'MainAttach': 'A1', 'MainAttExt': '.pdf', 'IsOnline': true, 'AllowSign': true, 'MarkSignAttach': '/Uploads/m.png'}]}, "
+            + "'actions': {'GuidelineEntrustedReg/Sign': {'AllowSign': false}}}");
+
+    @Test
+    public void aRegulationIsShownWithItsSignStateAndSigned() throws Exception {
+        Bundle args = Screens.extras("CompanyCode", "C1", "dataType", "List");
+        FragmentContainerActivity host = Screens.openList(GuidelineEntrustedRegFragment.class, args);
+        Screens.row(Screens.rows(host, 1), 0).performClick();
+        Activity detail = Screens.openNext(host);
+        ServerRule.idleUntil(() -> "是".equals(((BaseEdit) detail.findViewById(R.id.le_IsOnline)).getValue()));
+        assertEquals("安全生产责任制度", ((BaseEdit) detail.findViewById(R.id.le_return_type)).getValue());
+        detail.findViewById(R.id.Attachs).performClick();
+        Intent pdf = Screens.next(detail);
+        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
+        assertTrue(pdf.getBooleanExtra("isAllowSign", false));
+
+        Bundle sign = new Bundle();
+        sign.putInt("id", pdf.getIntExtra("id", 0));
+        GuidelineEntrustedRegPostDutyActivity signs = Screens.open(GuidelineEntrustedRegPostDutyActivity.class, sign);
+        ServerRule.idleUntil(() -> "/Uploads/m.png".equals(Screens.value(signs, "编制人签名")));
+        Screens.fill(signs, "审核人签名", "/Uploads/a.png", "批准人签名", "/Uploads/p.png");
+        signs.findViewById(R.id.btn_save2).performClick();
+        ServerRule.idleUntil(signs::isFinishing);
+        assertTrue(detail.isFinishing());
+        String request = rule.server.requests().get(rule.server.requests().size() - 1);
+        assertTrue(request, request.contains("ApproveSignAttach=/Uploads/p.png") && request.contains("IsSubmit=true"));
+        JsonObject reg = rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject();
+        assertFalse(reg.get("AllowSign").getAsBoolean());
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalrerio.rmc.hostinghome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalrerio.rmc.R;
+import com.dalrerio.rmc.ServerRule;
+import com.dalrerio.rmc.hostinghome.activity.ProductionSafetyActivity;
+import com.dalrerio.rmc.hostinghome.activity.ResponsibilityDepositPostDutyActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 2: the two post-duty tabs; a duty's PDF opens and the duty is signed. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionSafetyTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule("{'records': {'ResponsibilityOrgPostUserDepositManagey': [{'ID': 1, "
+            + "'DepositCompanyCode': 'C1', 'ChnName': '李四', 'OrgName': '生产部', 'PostName': '班组长', 'Status': 10}], "
+            + "'ProjectEntrustedOnlineDoc': [{'ID': 1, 'CompanyCode': 'C1', 'Code': 'D1', 'Type': 'Post', 'DepositCompanyCode': 'C1', "
+            + "'PostName': '安全管理员', 'TemplateName': '安全管理员岗位责任制', 'PdfAttach': '/Uploads/d1.pdf', 'Status': 10}]}}");
+
+    @Test
+    public void bothTabsListAndADutyIsSigned() throws Exception {
+        ProductionSafetyActivity screen = Screens.open(ProductionSafetyActivity.class, Screens.extras("CompanyCode", "C1"));
+        RecyclerView people = Screens.rows(screen, 1);
+        Screens.row(people, 0).performClick();
+        Activity person = Screens.openNext(screen);
+        ServerRule.idleUntil(() -> "李四".equals(Screens.value(person, "姓名")));
+
+        ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        RecyclerView duties = Screens.rows(screen, 1);
+        Screens.row(duties, 0).performClick();
+        Intent pdf = Screens.next(screen);
+        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
+        assertEquals("D1", pdf.getStringExtra("DutyCode"));
+
+        Activity sign = Screens.open(ResponsibilityDepositPostDutyActivity.class, pdf.getExtras());
+        ServerRule.idleUntil(() -> "安全管理员".equals(Screens.value(sign, "岗位")));
+        Screens.fill(sign, "姓名", "王五", "签名", "/Uploads/w.png");
+        sign.findViewById(R.id.btn_sign).performClick();
+        ServerRule.idleUntil(sign::isFinishing);
+        assertEquals("D1", rule.server.records("ResponsibilityOrgPostUserDepositManagey").get(1).getAsJsonObject().get("DutyCode").getAsString());
+        ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(0);
+        Screens.rows(screen, 2);
+    }
+}
