@@ -134,13 +134,11 @@ public class HttpContent {
     public static final String PROJECTINVOICEAPPLYDELETE = "/api/ProjectInvoiceApply/Delete";
     public static final String ProjectTaskPlanGetUserDaySchedule = "/api/ProjectTaskPlan/GetUserDaySchedule";
     public static final String ProjectTaskPlanGetUserSchedule = "/api/ProjectTaskPlan/GetUserSchedule";
-    public static final String PublicQrCodeLoginVerify = "/api/PublicQRCode/LoginVerify";
+    public static final String PublicQrCodeLoginVerify = "/api/QRCodeLogin/LoginVerify";
     public static final String ResponsibilityOrgPostUserDepositManageyAdd = "/api/ResponsibilityOrgPostUserDepositManagey/Add";
     public static final String ResponsibilityOrgPostUserDepositManageyGetDetail = "/api/ResponsibilityOrgPostUserDepositManagey/GetDetail";
     public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
     public static final String ResponsibilityOrgPostUserDepositManageyInitEntity = "/api/ResponsibilityOrgPostUserDepositManagey/InitEntity";
-    public static final String PublicQrCodeLoginVerify = "/api/QRCodeLogin/LoginVerify";
-    public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
     public static final String RiskPointGetPageData = "/api/RiskPoint/GetPageData";
     public static final String RiskUnitAddImageAttachs = "/api/RiskUnit/AddImageAttachs";
     public static final String RiskUnitGetDetailByCode = "/api/RiskUnit/GetDetailByCode";

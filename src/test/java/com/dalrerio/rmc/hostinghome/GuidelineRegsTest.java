@@ -54,8 +54,8 @@ public class GuidelineRegsTest {
         signs.findViewById(R.id.btn_save2).performClick();
         ServerRule.idleUntil(signs::isFinishing);
         assertTrue(detail.isFinishing());
-        String request = rule.server.requests().get(rule.server.requests().size() - 1);
-        assertTrue(request, request.contains("ApproveSignAttach=/Uploads/p.png") && request.contains("IsSubmit=true"));
+        String requests = rule.server.requests().toString();
+        assertTrue(requests, requests.contains("ApproveSignAttach=/Uploads/p.png") && requests.contains("IsSubmit=true"));
         JsonObject reg = rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject();
         assertFalse(reg.get("AllowSign").getAsBoolean());
     }

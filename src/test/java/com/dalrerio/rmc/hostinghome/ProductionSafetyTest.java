@@ -9,6 +9,8 @@ import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.hostinghome.activity.ProductionSafetyActivity;
 import com.dalrerio.rmc.hostinghome.activity.ResponsibilityDepositPostDutyActivity;
+import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment;
+import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,13 +32,13 @@ public class ProductionSafetyTest {
     @Test
     public void bothTabsListAndADutyIsSigned() throws Exception {
         ProductionSafetyActivity screen = Screens.open(ProductionSafetyActivity.class, Screens.extras("CompanyCode", "C1"));
-        RecyclerView people = Screens.rows(screen, 1);
+        RecyclerView people = Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 1);
         Screens.row(people, 0).performClick();
         Activity person = Screens.openNext(screen);
         ServerRule.idleUntil(() -> "李四".equals(Screens.value(person, "姓名")));
 
         ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(1);
-        RecyclerView duties = Screens.rows(screen, 1);
+        RecyclerView duties = Screens.rows(screen, ResponsibilityDepositPostDutyFragment2.class, 1);
         Screens.row(duties, 0).performClick();
         Intent pdf = Screens.next(screen);
         assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
@@ -48,7 +50,6 @@ public class ProductionSafetyTest {
         sign.findViewById(R.id.btn_sign).performClick();
         ServerRule.idleUntil(sign::isFinishing);
         assertEquals("D1", rule.server.records("ResponsibilityOrgPostUserDepositManagey").get(1).getAsJsonObject().get("DutyCode").getAsString());
-        ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(0);
-        Screens.rows(screen, 2);
+        Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 2);
     }
 }

@@ -89,6 +89,20 @@ final class Screens {
         return null;
     }
 
+    /** Waits for the list of the screen's fragment of class {@code page} (a pager's tab) to hold {@code count} rows. */
+    static RecyclerView rows(android.support.v7.app.AppCompatActivity screen, Class<? extends Fragment> page, int count) throws Exception {
+        final RecyclerView[] list = new RecyclerView[1];
+        ServerRule.idleUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(fragment) && fragment.getView() != null) {
+                    list[0] = ((PullLoadMoreRecyclerView) fragment.getView().findViewById(R.id.plmrv)).getRecyclerView();
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() == count;
+        });
+        return list[0];
+    }
+
     /** Row {@code i} of the list, laid out. */
     static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -28,7 +28,7 @@ public class SurveysTest {
     @Rule
     public ServerRule rule = new ServerRule("{'records': {"
             + "'SitePlan': [{'ID': 1, 'CompanyCode': 'C1', 'Name': '火灾事故应急预案', 'PlanDate': '2026-01-10'}],"
-            + "'PlanKeyRiskPoint': [{'ID': 1, 'KRPCode': 'KRP1', 'RiskPointName': '液氨储罐区', 'OrgName': '储运部', 'companyCode': 'C1'}],"
+            + "'PlanKeyRiskPoint': [{'ID': 1, 'KRPCode': 'KRP0001', 'RiskPointName': '液氨储罐区', 'OrgName': '储运部', 'companyCode': 'C1'}],"
             + "'PlanAccidentSiteSurvey': [{'ID': 1, 'CompanyCode': 'C1', 'RPCode': 'RP1', 'RiskPointName': '配电室', 'OrgName': '动力部'}],"
             + "'PlanEmergencyResourceSurvey': [{'ID': 1, 'Name': '消防沙', 'Position': '一号仓库', 'Attachs': '/Uploads/s.jpg'}]}}");
 
@@ -65,21 +65,21 @@ public class SurveysTest {
         Screens.fill(listing, "部门", "储运部", "可能发生的事故", "中毒");
         listing.findViewById(R.id.btn_sign).performClick();
         ServerRule.idleUntil(listing::isFinishing);
-        assertEquals("KRP1", rule.server.records("PlanAccidentSiteSurvey").get(1).getAsJsonObject().get("KRPCode").getAsString());
+        assertEquals("KRP0001", rule.server.records("PlanAccidentSiteSurvey").get(1).getAsJsonObject().get("KRPCode").getAsString());
         Screens.rows(surveys, 2);
     }
 
     @Test
     public void resourceSurveysAreAddedEditedShownAndDeleted() throws Exception {
         PlanEmergencyResourceSurveyActivity surveys = Screens.open(PlanEmergencyResourceSurveyActivity.class, null);
-        RecyclerView rows = Screens.rows(surveys, 1);
+        Screens.rows(surveys, 1);
         surveys.findViewById(R.id.tv_right_text).performClick();
         Activity add = Screens.openNext(surveys);
         ServerRule.idleUntil(() -> Screens.field(add, "应急物资") != null);
         Screens.fill(add, "应急物资", "正压式呼吸器", "位置", "应急库", "应急物资图片", "/Uploads/a.jpg");
         add.findViewById(R.id.btn_save).performClick();
         ServerRule.idleUntil(add::isFinishing);
-        rows = Screens.rows(surveys, 2);
+        RecyclerView rows = Screens.rows(surveys, 2);
 
         Screens.row(rows, 0).findViewById(R.id.ib_verify_accredit).performClick();
         Activity edit = Screens.openNext(surveys);
@@ -87,7 +87,7 @@ public class SurveysTest {
         Screens.fill(edit, "应急物资", "消防沙袋");
         edit.findViewById(R.id.btn_save).performClick();
         ServerRule.idleUntil(edit::isFinishing);
-        assertEquals("消防沙袋", rule.server.records("PlanEmergencyResourceSurvey").get(0).getAsJsonObject().get("Name").getAsString());
+        ServerRule.idleUntil(() -> "消防沙袋".equals(Screens.text(Screens.row(rows, 0), R.id.tv_checktaskname)));
 
         Screens.row(rows, 0).performClick();
         Activity view = Screens.openNext(surveys);

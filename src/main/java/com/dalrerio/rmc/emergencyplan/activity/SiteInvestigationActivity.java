@@ -72,7 +72,7 @@ public class SiteInvestigationActivity extends BaseFragmentActivity {
                                     // code yet. They are first created on the server, and the
                                     // returned ID is used as the krpcode. Other IDs open the
                                     // detail directly.
-                                    if (!StringUtils.isEqual(item.getID().substring(0, 6), "Custom")) {
+                                    if (!item.getID().startsWith("Custom")) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("krpcode", item.getID());
                                         ActivityUtils.launchActivity(getActivity(), ListingDetailsActivity.class, bundle);

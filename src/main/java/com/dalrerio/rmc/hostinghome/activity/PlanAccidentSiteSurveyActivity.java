@@ -93,7 +93,7 @@ public class PlanAccidentSiteSurveyActivity extends BaseFragmentActivity {
                                                 // IDs starting with "Custom" are treated as a custom
                                                 // entry typed by the user. Any other ID opens the
                                                 // listing details directly with that code.
-                                                if (!StringUtils.isEqual(selected.getID().substring(0, 6), "Custom")) {
+                                                if (!selected.getID().startsWith("Custom")) {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("CompanyCode", mCompanyCode);
                                                     bundle.putString("krpcode", selected.getID());
