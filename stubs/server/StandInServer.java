@@ -29,13 +29,17 @@ import java.util.Map;
 /**
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
- * "data"}: pages of a subject's records (filtered by keywords and by parameters that match a field,
- * paged by page/limit), one record by its ID or code, new records, saves (indexed form names such
- * as "Details[0].Name" fill lists), deletes, status actions (the data file's "actions" say which
- * fields an action, and a new record or a save, sets), other queries that name no record
- * (all the subject's records as a list), file uploads (kept as CommonAttach
+ * "data"}: pages of a subject's records on list and …Data paths (filtered by keywords and by
+ * parameters that match a field or one value of an array field, paged by page/limit), one record
+ * by its ID or code, new records (an Add always makes one), saves (indexed form names such as
+ * "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
+ * file's "actions" say which fields an action, and a new record or a save, sets), other queries
+ * that name no record (the "actions" entry as the answer, else all the subject's records as a
+ * list), file uploads (kept as CommonAttach
  * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. It starts in-process on a free port of 127.0.0.1, or by main.
+ * record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
+ * fail with that message, as the server refuses a request. It starts in-process on a free port of
+ * 127.0.0.1, or by main.
  */
 public class StandInServer {
 
@@ -43,6 +47,7 @@ public class StandInServer {
     private final JsonObject users;
     private final JsonObject records;
     private final JsonObject actions;
+    private final JsonObject refusals;
     private final File uploads;
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -57,6 +62,7 @@ public class StandInServer {
         }
         records = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        refusals = data.has("refusals") ? data.getAsJsonObject("refusals") : new JsonObject();
         uploads = Files.createTempDirectory("uploads").toFile();
     }
 
@@ -145,6 +151,9 @@ public class StandInServer {
             copy.remove("Password");
             return ok(copy);
         }
+        if (refusals.has(subject + "/" + action)) {
+            return fail(refusals.get(subject + "/" + action).getAsString());
+        }
         if (!files.isEmpty() || action.contains("Upload") || action.endsWith("Attachs")) {
             JsonArray list = new JsonArray();
             for (JsonObject file : files) {
@@ -159,7 +168,7 @@ public class StandInServer {
             records.add(subject, new JsonArray());
             return ok(fresh);
         }
-        if (action.endsWith("PageData") || action.endsWith("List") || action.contains("PageDataBy")) {
+        if (action.endsWith("Data") || action.endsWith("List") || action.contains("PageDataBy")) {
             return ok(page(rows, params));
         }
         JsonElement changes = actions.get(subject + "/" + action);
@@ -177,24 +186,44 @@ public class StandInServer {
         }
         if (action.contains("Add") || action.contains("Edit") || action.contains("Save")) {
             if (jsonBody.isJsonArray()) {
+                JsonArray saved = new JsonArray();
                 for (JsonElement row : jsonBody.getAsJsonArray()) {
-                    save(rows, null, row.getAsJsonObject());
+                    // An array of IDs names the records to add again as new ones (copies).
+                    JsonObject copy = row.isJsonObject() ? row.getAsJsonObject() : copyOf(rows, row, changes);
+                    if (copy != null) {
+                        saved.add(save(rows, null, copy));
+                    }
                 }
-                return ok(jsonBody);
+                return ok(saved);
             }
             JsonObject fields = jsonBody.isJsonObject() ? jsonBody.getAsJsonObject() : new JsonObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 fields.addProperty(entry.getKey(), entry.getValue());
             }
-            return ok(apply(changes, save(rows, record, fields)));
+            // An Add always makes a new record; Edit and Save change the one named.
+            return ok(apply(changes, save(rows, action.contains("Add") ? null : record, fields)));
         }
         if (record == null && id == null && !hasCode(params)) {
-            return ok(rows);
+            // The data may give the answer of such a query (an option, the current settings).
+            return ok(changes != null ? changes : rows);
         }
         if (record == null) {
             return fail("记录不存在");
         }
         return ok(apply(changes, record));
+    }
+
+    /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
+    private static JsonObject copyOf(JsonArray rows, JsonElement id, JsonElement changes) {
+        for (JsonElement row : rows) {
+            JsonElement field = field(row.getAsJsonObject(), "id");
+            if (field != null && field.getAsString().equals(id.getAsString())) {
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                copy.remove("ID");
+                return apply(changes, copy);
+            }
+        }
+        return null;
     }
 
     /** Sets on the record the fields that the data file's "actions" give the action (if any). */
@@ -215,8 +244,11 @@ public class StandInServer {
             boolean keep = keywords == null || keywords.isEmpty() || record.toString().contains(keywords);
             for (Map.Entry<String, String> param : params.entrySet()) {
                 JsonElement field = field(record, param.getKey());
-                if (field != null && field.isJsonPrimitive() && !param.getValue().isEmpty()
-                        && !field.getAsString().equals(param.getValue())) {
+                // A field matches a parameter that equals it or, for an array field, one of its values.
+                JsonPrimitive value = new JsonPrimitive(param.getValue());
+                if (field != null && !param.getValue().isEmpty() && (field.isJsonPrimitive()
+                        ? !field.getAsString().equals(param.getValue())
+                        : field.isJsonArray() && !field.getAsJsonArray().contains(value))) {
                     keep = false;
                 }
             }
