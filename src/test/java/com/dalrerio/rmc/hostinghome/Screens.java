@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,47 +62,39 @@ final class Screens {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The lists of the screen, in layout order. */
-    static List<RecyclerView> lists(Activity screen) {
-        List<PullLoadMoreRecyclerView> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), PullLoadMoreRecyclerView.class, found, null);
-        List<RecyclerView> lists = new ArrayList<>();
-        for (PullLoadMoreRecyclerView list : found) {
-            lists.add(list.getRecyclerView());
-        }
-        return lists;
+    /** Waits for a shown list of the screen to hold {@code count} rows. */
+    static RecyclerView rows(Activity screen, int count) throws Exception {
+        return rows(() -> screen.getWindow().getDecorView(), count);
     }
 
-    /** Waits for the screen's only (or first shown) list to hold {@code count} rows. */
-    static RecyclerView rows(Activity screen, int count) throws Exception {
+    /** The same for the list of the screen's fragment of class {@code page} (a pager's tab). */
+    static RecyclerView rows(AppCompatActivity screen, Class<? extends Fragment> page, int count) throws Exception {
+        return rows(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) {
+                    return fragment.getView();
+                }
+            }
+            return null;
+        }, count);
+    }
+
+    private static RecyclerView rows(Supplier<View> root, int count) throws Exception {
+        RecyclerView[] found = new RecyclerView[1];
         ServerRule.idleUntil(() -> {
-            for (RecyclerView list : lists(screen)) {
-                if (list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == count) {
+            List<PullLoadMoreRecyclerView> lists = new ArrayList<>();
+            if (root.get() != null) {
+                collect(root.get(), PullLoadMoreRecyclerView.class, lists, null);
+            }
+            for (PullLoadMoreRecyclerView list : lists) {
+                found[0] = list.getRecyclerView();
+                if (found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == count) {
                     return true;
                 }
             }
             return false;
         });
-        for (RecyclerView list : lists(screen)) {
-            if (list.isShown() && list.getAdapter().getItemCount() == count) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the list of the screen's fragment of class {@code page} (a pager's tab) to hold {@code count} rows. */
-    static RecyclerView rows(android.support.v7.app.AppCompatActivity screen, Class<? extends Fragment> page, int count) throws Exception {
-        final RecyclerView[] list = new RecyclerView[1];
-        ServerRule.idleUntil(() -> {
-            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(fragment) && fragment.getView() != null) {
-                    list[0] = ((PullLoadMoreRecyclerView) fragment.getView().findViewById(R.id.plmrv)).getRecyclerView();
-                }
-            }
-            return list[0] != null && list[0].getAdapter().getItemCount() == count;
-        });
-        return list[0];
+        return found[0];
     }
 
     /** Row {@code i} of the list, laid out. */
