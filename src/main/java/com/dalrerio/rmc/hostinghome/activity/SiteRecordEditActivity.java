@@ -30,9 +30,7 @@ import com.lzy.okgo.model.HttpParams;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import ygfx.event.RefeshEventBus;
@@ -50,8 +48,8 @@ public abstract class SiteRecordEditActivity extends BaseMasterActivity<Map<Stri
     protected int mID;
     protected boolean isData;
     private final Map<String, BaseEdit> mFields = new LinkedHashMap<>();
-    private final List<String> mRequired = new ArrayList<>();
-    private final Map<String, String> mTitles = new LinkedHashMap<>();
+    /** The required fields' keys with the toast that asks for each. */
+    private final Map<String, String> mRequired = new LinkedHashMap<>();
 
     /** What the record is, e.g. "应急预案"; the title adds [新增], [编辑] or [详情]. */
     protected abstract String subject();
@@ -160,9 +158,8 @@ public abstract class SiteRecordEditActivity extends BaseMasterActivity<Map<Stri
         mMasterHolder.llFields.addView(edit);
         if (!isData && kind != LABEL) {
             mFields.put(key, edit);
-            mTitles.put(key, (kind == DATE ? "请选择" : kind == SIGN ? "请签署" : kind >= FILE ? "请上传" : "请输入") + title);
             if (required) {
-                mRequired.add(key);
+                mRequired.put(key, (kind == DATE ? "请选择" : kind == SIGN ? "请签署" : kind >= FILE ? "请上传" : "请输入") + title);
             }
         }
         return edit;
@@ -182,9 +179,9 @@ public abstract class SiteRecordEditActivity extends BaseMasterActivity<Map<Stri
     }
 
     private void save() {
-        for (String key : mRequired) {
-            if (StringUtils.isNullOrWhiteSpace(mFields.get(key).getValue())) {
-                MessageUtils.showCusToast(getActivity(), mTitles.get(key));
+        for (Map.Entry<String, String> required : mRequired.entrySet()) {
+            if (StringUtils.isNullOrWhiteSpace(mFields.get(required.getKey()).getValue())) {
+                MessageUtils.showCusToast(getActivity(), required.getValue());
                 return;
             }
         }
