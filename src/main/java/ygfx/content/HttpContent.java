@@ -6,7 +6,10 @@ package ygfx.content;
  */
 public class HttpContent {
 
+     public static final String AccidentReportGetDetail = "/api/AccidentReport/GetDetail";
+     public static final String AccidentReportSave = "/api/AccidentReport/Save";
     public static final String ChemChemistryGetPageData = "/api/ChemChemistry/GetPageData";
+     public static final String ChemicalDangerGetDetail = "/api/ChemicalDanger/GetDetail";
     public static final String CommonAreaGetPageData = "/api/CommonArea/GetPageData";
     public static final String CommonAttachDownload = "/api/CommonAttach/Download";
     public static final String CommonAttachGetByCode = "/api/CommonAttach/GetByCode";
@@ -15,6 +18,7 @@ public class HttpContent {
     public static final String CommonAuditLogGetPageData = "/api/CommonAuditLog/GetPageData";
     public static final String CommonCaseAppPage = "/app/CommonCase/AppPage?id=";
     public static final String CommonCaseGetPageData = "/api/CommonCase/GetPageData";
+     public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
     public static final String DangerCheckPlanAdd = "/api/DangerCheckPlan/Add";
     public static final String DangerCheckObjectGetPageData = "/api/DangerCheckObject/GetPageData";
@@ -77,6 +81,7 @@ public class HttpContent {
     public static final String DocumentCenterGetDetail = "/api/DocumentCenter/GetDetail";
     public static final String EnterInLowerCompany = "/api/User/EnterInLowerCompany";
     public static final String EquDangerTempGetPageData = "/api/EquDangerTemp/GetPageData";
+     public static final String EquipmentGetDetail = "/api/Equipment/GetDetail";
     public static final String EquipmentGetPageData = "/api/Equipment/GetPageData";
     public static final String GetBindCompany = "/api/Company/GetBindCompany";
     public static final String GetCommonMessageDangerTaskList = "/api/CommonMessage/GetDangerTaskList";
@@ -100,9 +105,13 @@ public class HttpContent {
     public static final String GuidelineEntrustedRegGetSignInfo = "/api/GuidelineEntrustedReg/GetSignInfo";
     public static final String GuidelineEntrustedRegSign = "/api/GuidelineEntrustedReg/Sign";
     public static final String GuidelineHandBookGetDetail = "/api/GuidelineHandBook/GetDetail";
+     public static final String GuidelineHandBookGetPageData = "/api/GuidelineHandBook/GetPageData";
     public static final String GuidelineOperateRuleGetDetail = "/api/GuidelineOperateRule/GetDetail";
     public static final String GuidelineOperateRuleGetDetailByCode = "/api/GuidelineOperateRule/GetDetailByCode";
+     public static final String GuidelineOperateRuleGetPageData = "/api/GuidelineOperateRule/GetPageData";
     public static final String GuidelineRegulationGetDetail = "/api/GuidelineRegulation/GetDetail";
+     public static final String GuidelineRegulationGetPageData = "/api/GuidelineRegulation/GetPageData";
+     public static final String LeaseShopCloseCheckItemGetPageData = "/api/LeaseShopCloseCheckItem/GetPageData";
     public static final String InfoApplyProfessionGetPageData = "/api/InfoApplyProfession/GetPageData";
     public static final String OperationDangerousHiddenDangerGetPageData = "/api/OperationDangerousHiddenDanger/GetPageData";
     public static final String OperationDangerousSaveAnalysis = "/api/OperationDangerous/SaveAnalysis";
@@ -149,12 +158,18 @@ public class HttpContent {
     public static final String ResponsibilityOrgPostUserDepositManageyAdd = "/api/ResponsibilityOrgPostUserDepositManagey/Add";
     public static final String ResponsibilityOrgPostUserDepositManageyGetDetail = "/api/ResponsibilityOrgPostUserDepositManagey/GetDetail";
     public static final String ResponsibilityOrgPostUserDepositManageyGetPageData = "/api/ResponsibilityOrgPostUserDepositManagey/GetPageData";
+     public static final String RiskNotifyCardGetDetail = "/api/RiskNotifyCard/GetDetail";
+     public static final String RiskOpRegulationGetDetail = "/api/RiskOpRegulation/GetDetail";
+     public static final String RiskPointGetDetail = "/api/RiskPoint/GetDetail";
     public static final String ResponsibilityOrgPostUserDepositManageyInitEntity = "/api/ResponsibilityOrgPostUserDepositManagey/InitEntity";
     public static final String RiskPointGetPageData = "/api/RiskPoint/GetPageData";
     public static final String RiskUnitAddImageAttachs = "/api/RiskUnit/AddImageAttachs";
     public static final String RiskUnitGetDetailByCode = "/api/RiskUnit/GetDetailByCode";
     public static final String RiskUnitGetPageData = "/api/RiskUnit/GetPageData";
     public static final String RiskUnitGetQRCodeUrl = "/api/RiskUnit/GetQRCodeUrl";
+     public static final String RiskUnitPlanGetDetail = "/api/RiskUnitPlan/GetDetail";
+     public static final String SiteAccidentReportGetDetail = "/api/SiteAccidentReport/GetDetail";
+     public static final String SiteAccidentReportSave = "/api/SiteAccidentReport/Save";
     public static final String SiteAppointmentDelete = "/api/SiteAppointment/Delete";
     public static final String SiteAppointmentDisableAppointment = "/api/SiteAppointment/DisableAppointment";
     public static final String SiteAppointmentEdit = "/api/SiteAppointment/Edit";
@@ -162,10 +177,12 @@ public class HttpContent {
     public static final String SiteAppointmentGetPageData = "/api/SiteAppointment/GetPageData";
     public static final String SiteAppointmentInitEntity = "/api/SiteAppointment/InitEntity";
     public static final String SiteCertDelete = "/api/SiteCert/Delete";
+     public static final String SiteChemistryGetDetail = "/api/SiteChemistry/GetDetail";
     public static final String SiteDangerCheckPlanCreateTask = "/api/SiteDangerCheckPlan/CreateTask";
     public static final String SiteDangerCheckPlanGetDetail = "/api/SiteDangerCheckPlan/GetDetail";
     public static final String SiteDangerCheckPlanGetPageData = "/api/SiteDangerCheckPlan/GetPageData";
     public static final String SiteDangerCheckPlanGetWindowDangePageData = "/api/SiteDangerCheckPlan/GetWindowDangePageData";
+     public static final String SiteEquipmentGetDetail = "/api/SiteEquipment/GetDetail";
     public static final String SiteFireEquipmentCheckHisEdit = "/api/SiteFireEquipmentCheckHis/Edit";
     public static final String SiteFireEquipmentCheckHisGetDetail = "/api/SiteFireEquipmentCheckHis/GetDetail";
     public static final String SiteFireEquipmentCheckHisGetPageData = "/api/SiteFireEquipmentCheckHis/GetPageData";
@@ -200,12 +217,12 @@ public class HttpContent {
     public static final String SiteSafeMeetGetPageData = "/api/SiteSafeMeet/GetPageData";
     public static final String SiteSafeMeetInitEntity = "/api/SiteSafeMeet/InitEntity";
     public static final String SiteTrainEntrustedPlanGetPageData = "/api/SiteTrainEntrustedPlan/GetPageData";
+    public static final String SuperviseDeptGetPageData = "/api/SuperviseDept/GetPageData";
     public static final String TrainEntrustedPlanGetPageData = "/api/TrainEntrustedPlan/GetPageData";
     public static final String TrainEntrustedPlanRecordEdit = "/api/TrainEntrustedPlanRecord/Edit";
     public static final String TrainEntrustedPlanRecordGetDetail = "/api/TrainEntrustedPlanRecord/GetDetail";
     public static final String TrainEntrustedPlanRecordGetPageData = "/api/TrainEntrustedPlanRecord/GetPageData";
     public static final String TrainEntrustedPlanRecordInitEntity = "/api/TrainEntrustedPlanRecord/InitEntity";
-    public static final String SuperviseDeptGetPageData = "/api/SuperviseDept/GetPageData";
     public static final String TrainEntrustedThreeCardAdd = "/api/TrainEntrustedThreeCard/Add";
     public static final String TrainEntrustedThreeCardEdit = "/api/TrainEntrustedThreeCard/Edit";
     public static final String TrainEntrustedThreeCardGetDetail = "/api/TrainEntrustedThreeCard/GetDetail";
@@ -220,4 +237,5 @@ public class HttpContent {
     public static final String UserGetPageData = "/api/User/GetPageData";
     public static final String UserLogin = "/api/User/Login";
     public static final String UserOrgGetPageData = "/api/UserOrg/GetPageData";
+     public static final String UserStaffGetDetail = "/api/UserStaff/GetDetail";
 }
