@@ -35,10 +35,9 @@ import java.util.Map;
  * "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
  * file's "actions" say which fields an action, and a new record or a save, sets), the records of a
  * period (a "date", or "startDate" and "endDate": those whose StartDate–EndDate meets it, as a
- * list), other queries that name no record (the "actions" entry as the answer, else all the subject's records as a
- * list), file uploads (kept as CommonAttach
- * records and served back under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each
- * record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
+ * list), other queries that name no record (the "actions" entry as the answer, else all the
+ * subject's records as a list), file uploads (kept as CommonAttach records and served back under
+ * /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
  * fail with that message, as the server refuses a request. It starts in-process on a free port of
  * 127.0.0.1, or by main.
  */

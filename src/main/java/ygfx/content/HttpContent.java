@@ -60,6 +60,7 @@ public class HttpContent {
     public static final String DangerCheckTaskJGGetCompanyPageData = "/api/DangerCheckTaskJG/GetCompanyPageData";
     public static final String DangerCheckTaskJGGetDetail = "/api/DangerCheckTaskJG/GetDetail";
     public static final String DangerCheckTaskJGGetPageData = "/api/DangerCheckTaskJG/GetPageData";
+    public static final String DangerCheckTaskJGTemAdd = "/api/DangerCheckTaskJG/TemAdd";
     public static final String DangerCheckTaskJGTemplateList = "/api/DangerCheckTaskJGTemplate/List";
     public static final String DangerCheckTaskTemplateList = "/api/DangerCheckTaskTemplate/List";
     public static final String DangerCheckTrackGetPageData = "/api/DangerCheckTrack/GetPageData";

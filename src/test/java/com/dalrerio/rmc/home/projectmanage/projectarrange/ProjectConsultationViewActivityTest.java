@@ -13,14 +13,10 @@ import com.dalrerio.rmc.home.marketingmanagement.customermanager.activity.Custom
 import com.dalrerio.rmc.home.projectmanage.myproject.acticity.ProjectConsultationTempSelectionActivity;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.activity.ProjectConsultationViewActivity;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.activity.ProjectFinishActivity;
-import com.dalrerio.rmc.home.projectmanage.projectarrange.entity.DangerCheckTaskBean;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectDetailViewActivity;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectNodeToActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
-import ygfx.event.DangerCheckTaskChooseEvent;
 
 import static com.dalrerio.rmc.home.projectmanage.Screens.logIn;
 import static com.dalrerio.rmc.home.projectmanage.Screens.next;
@@ -50,7 +44,7 @@ public class ProjectConsultationViewActivityTest {
     public ServerRule rule = new ServerRule("{'records': {'ProjectConsultation': [{'ID': 2, 'ProjectCode': 'P1-1', 'ParentProjectCode': 'P1',"
             + " 'TaskType': 'DangerCheck', 'Status': 10, 'MainUserName': 'zs', 'CustomerName': '甲公司', 'CustomerCode': 'C1'}],"
             + " 'ProjectConsultationDetail': [{'ID': 5, 'ProjectCode': 'P1-1', 'SubProjectCode': 'N1', 'SubProjectName': '首次检查'}],"
-            + " 'DangerCheckTaskJG': [{'ID': 2}]},"
+            + " 'DangerCheckTaskJG': [{'ID': 2, 'DataType': 'Contacted'}, {'ID': 3, 'DataType': 'UnContact'}, {'ID': 7}]},"
             + " 'actions': {'ProjectConsultation/Finish': {'Status': 100}, 'ProjectConsultationDetail/InitSubEntity': {'ProjectCode': 'P1-1',"
             + " 'TempList': [{'SubProjectCode': 'T1', 'SubProjectName': '现场勘查', 'IsNeedDoc': true}, {'SubProjectCode': 'T2', 'SubProjectName': '编制报告'}]}}}");
 
@@ -95,11 +89,12 @@ public class ProjectConsultationViewActivityTest {
     @Test
     public void checkTasksAreLinkedAndANodeIsSavedWithItsTemplate() throws Exception {
         view.findViewById(R.id.btn_gl).performClick();
-        assertEquals("UnContact", next(view, SuperviseCheckTaskChooseActivity.class).getStringExtra("dataType"));
-        DangerCheckTaskChooseEvent chosen = new DangerCheckTaskChooseEvent();
-        chosen.setTasks(new Gson().<List<DangerCheckTaskBean>>fromJson("[{'ID': 3}, {'ID': 7}]", new TypeToken<List<DangerCheckTaskBean>>() {
-        }.getType()));
-        EventBus.getDefault().post(chosen);
+        SuperviseCheckTaskChooseActivity tasks = Robolectric.buildActivity(SuperviseCheckTaskChooseActivity.class,
+                next(view, SuperviseCheckTaskChooseActivity.class)).setup().get();
+        ServerRule.idleUntil(() -> tasks.getData().size() == 2);
+        row(tasks.getWindow().getDecorView(), 0).performClick();
+        row(tasks.getWindow().getDecorView(), 1).performClick();
+        tasks.findViewById(R.id.tv_right_text).performClick();
         ServerRule.idleUntil(() -> rule.server.requests().toString().contains("ContactProjectConsultationDetail?id=2&strIds=3%2C7"));
 
         view.findViewById(R.id.btn_tb).performClick();
