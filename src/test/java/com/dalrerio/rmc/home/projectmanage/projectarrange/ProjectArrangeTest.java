@@ -37,6 +37,7 @@ import static com.dalrerio.rmc.home.projectmanage.Screens.type;
 import static com.dalrerio.rmc.home.projectmanage.Screens.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectArrangeTest {
@@ -82,6 +83,7 @@ public class ProjectArrangeTest {
         View add = list.findViewById(R.id.tv_right_text);
         assertFalse(add.isShown());
         ((ViewPager) list.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        assertTrue(add.isShown());
         add.performClick();
         ProjectArrangeEditActivity edit = open(next(list, ProjectArrangeEditActivity.class));
         assertEquals("新增项目", title(edit));
