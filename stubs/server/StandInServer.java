@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,15 +31,18 @@ import java.util.Map;
  * A stand-in for the app's server, which can't be had here. It answers every /api/subject/action
  * path from a JSON store loaded from a data file, in the app's envelope {"success", "message",
  * "data"}: pages of a subject's records on list and …Data paths (filtered by keywords and by
- * parameters that match a field or one value of an array field, paged by page/limit), one record
- * by its ID or code, new records (an Add always makes one), saves (indexed form names such as
- * "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status actions (the data
- * file's "actions" say which fields an action, and a new record or a save, sets), the records of a
- * period (a "date", or "startDate" and "endDate": those whose StartDate–EndDate meets it, as a
- * list), other queries that name no record (the "actions" entry as the answer, else all the
- * subject's records as a list), file uploads (kept as CommonAttach records and served back under
- * /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each record once) and the login. The data file's "refusals" ("Subject/Action": message) make an action
- * fail with that message, as the server refuses a request. It starts in-process on a free port of
+ * parameters or filter-bar conditions that match a field or one value of an array field, paged by
+ * page/limit), one record by its ID or code, new records (an Add always makes one), saves (indexed
+ * form names such as "Details[0].Name" fill lists; an array of IDs adds copies), deletes, status
+ * actions (the data file's "actions" say which fields an action, and a new record or a save, sets),
+ * the records of a period (a "date", or "startDate" and "endDate": those whose StartDate–EndDate
+ * meets it, as a list), other queries that name no record (the "actions" entry as the answer, else
+ * all the subject's records as a list), file uploads (kept as CommonAttach records and served back
+ * under /Uploads/ and by CommonAttach/Download), new notices (GetNew…: each record once), one field
+ * of a record (Get<Field>, when the record has that field), short links (Public/ParseShort: /s/<n>,
+ * which redirects to the long one) and the login. The data file's "refusals" ("Subject/Action":
+ * message) make an action fail with that message, as the server refuses a request. Records kept
+ * under "Subject/Action" answer that action alone. It starts in-process on a free port of
  * 127.0.0.1, or by main.
  */
 public class StandInServer {
@@ -119,6 +123,12 @@ public class StandInServer {
             send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
             return;
         }
+        if (path.startsWith("/s/")) {
+            JsonObject link = find(records("ShortUrl"), Collections.singletonMap("id", path.substring(3)));
+            exchange.getResponseHeaders().add("Location", link == null ? "/" : link.get("LongUrl").getAsString());
+            send(exchange, link == null ? 404 : 302, new byte[0]);
+            return;
+        }
         List<JsonObject> files = new ArrayList<>();
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -162,7 +172,13 @@ public class StandInServer {
             }
             return ok(action.equals("UploadFile") ? (files.isEmpty() ? JsonNull.INSTANCE : files.get(0)) : list);
         }
-        JsonArray rows = records(subject);
+        if (action.equals("ParseShort")) {
+            JsonObject link = save(records("ShortUrl"), null, new JsonObject());
+            link.addProperty("LongUrl", params.get("longUrl"));
+            return ok(new JsonPrimitive(url() + "/s/" + link.get("ID").getAsInt()));
+        }
+        // Records kept under "Subject/Action" answer that action alone (e.g. a second list of a subject).
+        JsonArray rows = records.has(subject + "/" + action) ? records(subject + "/" + action) : records(subject);
         if (action.startsWith("GetNew")) {
             JsonArray fresh = rows.deepCopy();
             records.add(subject, new JsonArray());
@@ -176,7 +192,7 @@ public class StandInServer {
             return ok(apply(changes, new JsonObject()));
         }
         String id = params.containsKey("id") ? params.get("id") : params.get("ID");
-        JsonObject record = id == null ? find(rows, params) : find(rows, java.util.Collections.singletonMap("id", id));
+        JsonObject record = id == null ? find(rows, params) : find(rows, Collections.singletonMap("id", id));
         if (action.contains("Delete") || action.contains("DELETE")) {
             if (record == null) {
                 return fail("记录不存在");
@@ -203,6 +219,10 @@ public class StandInServer {
             // An Add always makes a new record; Edit and Save change the one named.
             return ok(apply(changes, save(rows, action.contains("Add") ? null : record, fields)));
         }
+        if (record == null && "0".equals(id)) {
+            // An id of 0 (an int extra never set) names no record; a code sent with it may.
+            record = find(rows, params);
+        }
         if (record == null && (params.containsKey("date") || params.containsKey("startDate"))) {
             return ok(period(rows, params));
         }
@@ -213,7 +233,9 @@ public class StandInServer {
         if (record == null) {
             return fail("记录不存在");
         }
-        return ok(apply(changes, record));
+        apply(changes, record);
+        JsonElement asked = action.startsWith("Get") ? record.get(action.substring(3)) : null;
+        return ok(asked != null ? asked : record);
     }
 
     /** A copy, without its ID and with the action's fields, of the record whose ID is given; or null. */
@@ -262,6 +284,18 @@ public class StandInServer {
 
     private JsonObject page(JsonArray rows, Map<String, String> params) {
         String keywords = params.get("keywords");
+        params = new LinkedHashMap<>(params);
+        // The filter bars' conditions, [{"Name": field, "Value": value}, …], filter like parameters.
+        try {
+            for (JsonElement condition : new JsonParser().parse(params.remove("conditions")).getAsJsonArray()) {
+                JsonElement value = condition.getAsJsonObject().get("Value");
+                if (value != null && value.isJsonPrimitive()) {
+                    params.put(condition.getAsJsonObject().get("Name").getAsString(), value.getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            // No conditions, or not a list of them.
+        }
         JsonArray matched = new JsonArray();
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
@@ -293,16 +327,16 @@ public class StandInServer {
     }
 
     /**
-     * The record that an ID or code parameter names: the parameter "id", one ending in "code", or a
-     * scanned "Data", matched against the field of the same name, or else the record's ID or any
-     * of its code fields.
+     * The record that an ID, Key or code parameter names: the parameter "id", "key", one ending in
+     * "code", or a scanned "Data", matched against the field of the same name, or else the record's
+     * ID or any of its code fields.
      */
     private JsonObject find(JsonArray rows, Map<String, String> params) {
         for (JsonElement row : rows) {
             JsonObject record = row.getAsJsonObject();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String key = param.getKey().toLowerCase();
-                if (!key.equals("id") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
+                if (!key.equals("id") && !key.equals("key") && !key.endsWith("code") && !key.equals("data") || param.getValue().isEmpty()) {
                     continue;
                 }
                 JsonElement same = field(record, key);
