@@ -21,8 +21,6 @@ public class HttpContent {
      public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
     public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
     public static final String CustomerGetDetail = "/api/Customer/GetDetail";
-    public static final String CommonInfoGetDetail = "/api/CommonInfo/GetDetail";
-    public static final String CommonMessageGetPageData = "/api/CommonMessage/GetPageData";
     public static final String CustomerGetPageData = "/api/Customer/GetPageData";
     public static final String DangerCheckPlanAdd = "/api/DangerCheckPlan/Add";
     public static final String DangerCheckObjectGetPageData = "/api/DangerCheckObject/GetPageData";
