@@ -11,6 +11,7 @@ import com.dalrerio.library.activity.PageListSupport;
 import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.rmc.R;
+import com.dalrerio.rmc.activity.common.CommonMessageHelper;
 import com.dalrerio.rmc.home.basicinformation.commonmessageearlywarning.entity.CommonMessageBean;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
@@ -54,10 +55,11 @@ public class CommonMessageActivity extends BasePageListActivity<CommonMessageBea
             }
 
             @Override
-            public void onBindViewHolder(MyViewHolder holder, CommonMessageBean bean, int position) {
+            public void onBindViewHolder(MyViewHolder holder, final CommonMessageBean bean, int position) {
                 holder.tvTitle.setText(bean.getTitle());
                 holder.tvContent.setText(bean.getContent());
                 holder.tvDate.setText(TimeUtil.dateMinuteFormat(bean.getCreateDate()));
+                holder.itemView.setOnClickListener(v -> CommonMessageHelper.openRecord(getActivity(), bean));
             }
         });
     }
