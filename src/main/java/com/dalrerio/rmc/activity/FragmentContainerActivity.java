@@ -8,7 +8,8 @@ import com.dalrerio.library.activity.BaseFragmentActivity;
 
 /**
  * A plain container for a screen that is only a fragment: it shows the "title" extra and hosts the
- * fragment named by the "fragment" extra, handing it every extra as its arguments.
+ * fragment named by the "fragment" extra, handing it every extra as its arguments. With the
+ * "search" extra it offers the search popup, whose keyword reaches the hosted list.
  */
 public class FragmentContainerActivity extends BaseFragmentActivity {
 
@@ -29,6 +30,9 @@ public class FragmentContainerActivity extends BaseFragmentActivity {
     @Override
     protected void initView(View view) {
         super.initView(view);
+        if (getIntent().getBooleanExtra("search", false)) {
+            showSearchPopupWindow();
+        }
         if (getSupportFragmentManager().getFragments().isEmpty()) {
             try {
                 addFragment(Class.forName(getIntent().getStringExtra("fragment")).asSubclass(Fragment.class), getIntent().getExtras());

@@ -15,6 +15,19 @@ import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
 import com.dalrerio.rmc.activity.danger.DangerLawgistObjectListActivity;
 import com.dalrerio.rmc.fragment.danger.DangerHiddenMainListFragment;
+import com.dalrerio.rmc.activity.regulation.RegulationMainActivity;
+import com.dalrerio.rmc.home.basicinformation.chemical.fegament.ChemicalDangerListFragment;
+import com.dalrerio.rmc.home.basicinformation.commoncase.activity.CommonCaseListActivity;
+import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseEnterpriseReportedAddActivity;
+import com.dalrerio.rmc.home.functioncenter.training.fragment.TrainSubjectFragment;
+import com.dalrerio.rmc.home.functioncenter.training.fragment.TrainingCredentialListFragment;
+import com.dalrerio.rmc.home.marketingmanagement.contractorder.fragment.ContractOrderListFragment;
+import com.dalrerio.rmc.home.projectmanage.enterprisesubunit.activity.EnterpriseSubUnitListActivity;
+import com.dalrerio.rmc.home.projectmanage.myproject.acticity.ProjectEmergencyPlanActivity;
+import com.dalrerio.rmc.home.projectmanage.myproject.acticity.ProjectManageListActivity;
+import com.dalrerio.rmc.home.projectmanage.myschedule.activity.MyScheduleActivity;
+import com.dalrerio.rmc.home.projectmanage.projectarrange.activity.ProjectArrangeListActivity;
+import com.dalrerio.rmc.hostinghome.fragment.RiskUnitFragment;
 import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseDangerTemplateActivity;
 import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseTaskTailAfterListActivity;
 import com.dalrerio.rmc.activity.operation.DangerousOperationActivity;
@@ -44,8 +57,39 @@ public class HomeMainsFragment extends BaseFragment {
         addGroup("监管");
         addEntry("监管检查表", SuperviseDangerTemplateActivity.class, null);
         addEntry("监查任务跟踪", SuperviseTaskTailAfterListActivity.class, null);
+        addEntry("重点企业上报", SuperviseEnterpriseReportedAddActivity.class, null);
+        addGroup("培训教育");
+        addFragmentEntry("培训科目", TrainSubjectFragment.class, null);
+        addFragmentEntry("培训证书", TrainingCredentialListFragment.class, null);
+        addGroup("基础信息");
+        addFragmentEntry("危险化学品", ChemicalDangerListFragment.class, search());
+        addEntry("事故案例", CommonCaseListActivity.class, extra("dataType", "Sys"));
+        addGroup("营销管理");
+        addFragmentEntry("合同订单", ContractOrderListFragment.class, null);
+        addGroup("项目管理");
+        addEntry("我的日程", MyScheduleActivity.class, null);
+        addEntry("项目安排", ProjectArrangeListActivity.class, null);
+        addEntry("项目管理", ProjectManageListActivity.class, null);
+        addEntry("项目应急预案", ProjectEmergencyPlanActivity.class, null);
+        addEntry("下级企业", EnterpriseSubUnitListActivity.class, null);
+        addGroup("风险管控");
+        addFragmentEntry("风险单元", RiskUnitFragment.class, null);
+        addEntry("法规制度", RegulationMainActivity.class, null);
         addGroup("危险作业");
         addEntry("危险作业", DangerousOperationActivity.class, null);
+    }
+
+    private static Bundle extra(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    /** The container's search entry, for a list that filters by keyword. */
+    private static Bundle search() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("search", true);
+        return bundle;
     }
 
     private void addGroup(String title) {

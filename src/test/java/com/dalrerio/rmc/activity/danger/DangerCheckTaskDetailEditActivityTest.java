@@ -126,7 +126,8 @@ public class DangerCheckTaskDetailEditActivityTest {
         return (BasePageListFragment<?, ?>) fragment;
     }
 
-    private static void tapRow(BasePageListFragment<?, ?> list, int row) {
+    private static void tapRow(final BasePageListFragment<?, ?> list, int row) throws Exception {
+        ServerRule.idleUntil(() -> list.getData().size() > row);
         RecyclerView view = layOut((PullLoadMoreRecyclerView) list.getView().findViewById(R.id.plmrv));
         view.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
