@@ -8,6 +8,7 @@ import com.dalrerio.library.commons.MessageUtils;
 import com.dalrerio.rmc.activity.qrcode.activity.ConfirmBindCompanyActivity;
 import com.dalrerio.rmc.activity.qrcode.activity.ConfirmLandingActivity;
 import com.dalrerio.rmc.activity.riskcontrol.RiskUnitDetailActivity;
+import com.dalrerio.rmc.hostinghome.activity.SiteFireEquipmentDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +26,8 @@ public class CaptureUtils {
     public static final String CODE_COMPANY = "Company";
     /** Risk unit: its detail; Data is {"Code": the unit's code}. */
     public static final String CODE_RISK_UNIT = "RiskUnit";
+    /** Fire equipment of a hosted company: its detail; Data is {"Code": the equipment's code}. */
+    public static final String CODE_FIRE_EQUIPMENT = "SiteFireEquipment";
 
     public static void detailQRCode(Context context, String barcode) {
         String codeType = null;
@@ -48,8 +51,9 @@ public class CaptureUtils {
             ActivityUtils.launchActivity(context, ConfirmBindCompanyActivity.class, bundle);
         } else if (CODE_RISK_UNIT.equals(codeType)) {
             ActivityUtils.launchActivity(context, RiskUnitDetailActivity.class, bundle);
+        } else if (CODE_FIRE_EQUIPMENT.equals(codeType)) {
+            ActivityUtils.launchActivity(context, SiteFireEquipmentDetailActivity.class, bundle);
         } else {
-            // Further code types (fire equipment) get their branches above this one.
             MessageUtils.showCusToast(context, "无法识别的二维码");
         }
     }

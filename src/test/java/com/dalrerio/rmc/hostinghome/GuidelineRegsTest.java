@@ -30,7 +30,7 @@ public class GuidelineRegsTest {
             + "'RequirementName': '安全生产责任制', 'RegulationName': '安全生产责任制度', 'ThreeSystem': 'S', "
             + "'StandardizationClauseNo': '5.1', 'StandardizationClauseName': '目标职责', 'EditChnName': '张安全', "
             + "'EditDate': '2026-01-10', 'MainAttName': '责任制度.pdf', 'AttMiddlePath': '/Uploads/reg.pdf', 'SourceCode': 'R1', "
-            + "'VersionType': 'V1', 'MainAttach': 'A1', 'MainAttExt': '.pdf', 'IsOnline': true, 'AllowSign': true, 'MarkSignAttach': '/Uploads/m.png'}]}, "
+            + "'VersionType': 'V1', 'IsOnline': true, 'AllowSign': true, 'MarkSignAttach': '/Uploads/m.png'}]}, "
             + "'actions': {'GuidelineEntrustedReg/Sign': {'AllowSign': false}}}");
 
     @Test

@@ -14,6 +14,7 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
 import com.dalrerio.rmc.hostinghome.fragment.GuidelineEntrustedRegFragment;
+import com.dalrerio.rmc.hostinghome.fragment.RiskUnitFragment;
 import com.dalrerio.rmc.hostinghome.fragment.SiteAppointmentFragment;
 import com.dalrerio.rmc.hostinghome.fragment.SiteDangerCheckPlanFragment;
 import com.dalrerio.rmc.hostinghome.fragment.SiteDangerCheckTaskListFragment;
@@ -46,6 +47,7 @@ public class HostingHomeActivity extends BaseActivity {
         Bundle regs = new Bundle(mCompany);
         regs.putString("dataType", "List");
         addFragmentEntry("安全生产规章制度", GuidelineEntrustedRegFragment.class, regs);
+        addFragmentEntry("风险单元", RiskUnitFragment.class, mCompany);
         addFragmentEntry("任命书", SiteAppointmentFragment.class, mCompany);
         addFragmentEntry("隐患排查计划", SiteDangerCheckPlanFragment.class, mCompany);
         Bundle tasks = new Bundle(mCompany);

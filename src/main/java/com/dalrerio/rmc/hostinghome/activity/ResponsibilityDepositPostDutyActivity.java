@@ -49,7 +49,7 @@ public class ResponsibilityDepositPostDutyActivity extends SiteRecordEditActivit
         field("PostName", "岗位", LABEL, false);
         field("ChnName", "姓名", TEXT, true);
         field("OrgName", "部门", TEXT, false);
-        field("MainAttach", "签名", SIGN, true);
+        field("SignAttach", "签名", SIGN, true);
     }
 
     @Override

@@ -43,6 +43,7 @@ public class ResponsibilityDepositPostDutyDetailActivity extends SiteRecordEditA
         field("OrgName", "部门", TEXT, false);
         field("PostName", "岗位", TEXT, false);
         field("SignDate", "签字日期", DATE, false);
+        field("SignAttach", "签名", SIGN, false);
         field("MainAttach", "签字文件", FILE, false);
     }
 
