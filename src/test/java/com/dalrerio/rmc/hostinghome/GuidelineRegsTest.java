@@ -1,14 +1,12 @@
 package com.dalrerio.rmc.hostinghome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
-import com.dalrerio.rmc.hostinghome.activity.GuidelineEntrustedRegPostDutyActivity;
 import com.dalrerio.rmc.hostinghome.fragment.GuidelineEntrustedRegFragment;
 import com.google.gson.JsonObject;
 
@@ -42,13 +40,10 @@ public class GuidelineRegsTest {
         ServerRule.idleUntil(() -> "是".equals(((BaseEdit) detail.findViewById(R.id.le_IsOnline)).getValue()));
         assertEquals("安全生产责任制度", ((BaseEdit) detail.findViewById(R.id.le_return_type)).getValue());
         detail.findViewById(R.id.Attachs).performClick();
-        Intent pdf = Screens.next(detail);
-        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
-        assertTrue(pdf.getBooleanExtra("isAllowSign", false));
-
-        Bundle sign = new Bundle();
-        sign.putInt("id", pdf.getIntExtra("id", 0));
-        GuidelineEntrustedRegPostDutyActivity signs = Screens.open(GuidelineEntrustedRegPostDutyActivity.class, sign);
+        Activity pdf = Screens.openNext(detail);
+        assertTrue(pdf.findViewById(R.id.btn_sign).isShown());
+        pdf.findViewById(R.id.btn_sign).performClick();
+        Activity signs = Screens.openNext(pdf);
         ServerRule.idleUntil(() -> "/Uploads/m.png".equals(Screens.value(signs, "编制人签名")));
         Screens.fill(signs, "审核人签名", "/Uploads/a.png", "批准人签名", "/Uploads/p.png");
         signs.findViewById(R.id.btn_save2).performClick();

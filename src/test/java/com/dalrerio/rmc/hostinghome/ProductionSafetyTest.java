@@ -1,14 +1,12 @@
 package com.dalrerio.rmc.hostinghome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.hostinghome.activity.ProductionSafetyActivity;
-import com.dalrerio.rmc.hostinghome.activity.ResponsibilityDepositPostDutyActivity;
 import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment;
 import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment2;
 
@@ -40,11 +38,9 @@ public class ProductionSafetyTest {
         ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(1);
         RecyclerView duties = Screens.rows(screen, ResponsibilityDepositPostDutyFragment2.class, 1);
         Screens.row(duties, 0).performClick();
-        Intent pdf = Screens.next(screen);
-        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
-        assertEquals("D1", pdf.getStringExtra("DutyCode"));
-
-        Activity sign = Screens.open(ResponsibilityDepositPostDutyActivity.class, pdf.getExtras());
+        Activity pdf = Screens.openNext(screen);
+        pdf.findViewById(R.id.btn_sign).performClick();
+        Activity sign = Screens.openNext(pdf);
         ServerRule.idleUntil(() -> "安全管理员".equals(Screens.value(sign, "岗位")));
         Screens.fill(sign, "姓名", "王五", "签名", "/Uploads/w.png");
         sign.findViewById(R.id.btn_sign).performClick();
