@@ -28,7 +28,6 @@ public class AppointmentsAndPlansTest {
     public ServerRule rule = new ServerRule("{'records': {"
             + "'SiteAppointment': [{'ID': 1, 'CompanyCode': 'C1', 'Name': '安全管理员任命', 'AppointmentTypeName': '安全管理', 'Status': 10},"
             + " {'ID': 2, 'CompanyCode': 'C1', 'Name': '消防责任人任命', 'Status': 10}],"
-            + "'Params': [{'ID': 'A1', 'ParamID': 'AppointmentType', 'Name': '安全管理'}, {'ID': '10', 'ParamID': 'AppointmentStatus', 'Name': '有效'}],"
             + "'SiteDangerCheckPlan': [{'ID': 1, 'CompanyCode': 'C1', 'DataType': 'List', 'Name': '月度检查计划', 'StartDate': '2026-03-01',"
             + " 'EndDate': '2026-03-31', 'DangetCheckCnt': 0}, {'ID': 2, 'DataType': 'SiteDangerCheckTask', 'SourceID': 1,"
             + " 'CheckTaskName': '三月检查', 'StartDate': '2026-03-02', 'EndDate': '2026-03-09', 'Status': 10, 'StatusName': '进行中'}]},"
@@ -40,10 +39,9 @@ public class AppointmentsAndPlansTest {
         RecyclerView rows = Screens.rows(host, 2);
         Screens.row(rows, 0).findViewById(R.id.ib_edit).performClick();
         Activity edit = Screens.openNext(host);
-        ServerRule.idleUntil(() -> "安全管理员任命".equals(Screens.value(edit, "任命书名称")));
+        Screens.await(edit, "任命书名称", "安全管理员任命");
         Screens.fill(edit, "任命书名称", "专职安全管理员任命");
-        edit.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(edit::isFinishing);
+        Screens.save(edit);
         assertEquals("专职安全管理员任命", rule.server.records("SiteAppointment").get(0).getAsJsonObject().get("Name").getAsString());
 
         Screens.row(rows, 0).findViewById(R.id.ib_Disable).performClick();
@@ -64,10 +62,9 @@ public class AppointmentsAndPlansTest {
         assertEquals(View.GONE, Screens.row(rows, 0).findViewById(R.id.ib_history).getVisibility());
         Screens.row(rows, 0).findViewById(R.id.ib_edit).performClick();
         Activity create = Screens.openNext(host);
-        ServerRule.idleUntil(() -> "月度检查计划".equals(Screens.value(create, "检查计划")));
+        Screens.await(create, "检查计划", "月度检查计划");
         Screens.fill(create, "任务名称", "三月第二次检查");
-        create.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(create::isFinishing);
+        Screens.save(create);
         assertTrue(rule.server.requests().toString().contains("CheckTaskName=三月第二次检查"));
         ServerRule.idleUntil(() -> Screens.row(rows, 0).findViewById(R.id.ib_history).getVisibility() == View.VISIBLE);
 

@@ -37,20 +37,18 @@ public class FireEquipmentTest {
 
         screen.findViewById(R.id.tv_right_text).performClick();
         Activity add = Screens.openNext(screen);
-        ServerRule.idleUntil(() -> Screens.field(add, "消防器材编号") != null);
+        Screens.await(add, "消防器材编号", null);
         Screens.fill(add, "消防器材编号", "MHQ-02", "消防器材名称", "消火栓", "最近点检日期", "2026-02-01");
         assertEquals("2026-08-01", Screens.field(add, "下次点检日期").getValue());
-        add.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(add::isFinishing);
+        Screens.save(add);
         assertEquals("消火栓", rule.server.records("SiteFireEquipment").get(1).getAsJsonObject().get("Name").getAsString());
         rows = Screens.rows(screen, 2);
 
         Screens.row(rows, 0).findViewById(R.id.ib_edit).performClick();
         Activity edit = Screens.openNext(screen);
-        ServerRule.idleUntil(() -> "干粉灭火器".equals(Screens.value(edit, "消防器材名称")));
+        Screens.await(edit, "消防器材名称", "干粉灭火器");
         Screens.fill(edit, "消防器材名称", "二氧化碳灭火器");
-        edit.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(edit::isFinishing);
+        Screens.save(edit);
         assertEquals("二氧化碳灭火器", rule.server.records("SiteFireEquipment").get(0).getAsJsonObject().get("Name").getAsString());
 
         Screens.row(rows, 0).performClick();
@@ -63,10 +61,9 @@ public class FireEquipmentTest {
         Screens.rows(checks, 1);
         checks.findViewById(R.id.tv_right_text).performClick();
         Activity check = Screens.openNext(checks);
-        ServerRule.idleUntil(() -> Screens.field(check, "点检日期") != null);
+        Screens.await(check, "点检日期", null);
         Screens.fill(check, "点检日期", "2026-03-01", "点检情况", "压力正常");
-        check.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(check::isFinishing);
+        Screens.save(check);
         assertEquals("FE1", rule.server.records("SiteFireEquipmentCheckHis").get(1).getAsJsonObject().get("EquipmentCode").getAsString());
         Screens.rows(checks, 2);
     }

@@ -8,7 +8,6 @@ import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
 import com.dalrerio.rmc.hostinghome.fragment.GuidelineEntrustedRegFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,14 +43,12 @@ public class GuidelineRegsTest {
         assertTrue(pdf.findViewById(R.id.btn_sign).isShown());
         pdf.findViewById(R.id.btn_sign).performClick();
         Activity signs = Screens.openNext(pdf);
-        ServerRule.idleUntil(() -> "/Uploads/m.png".equals(Screens.value(signs, "编制人签名")));
+        Screens.await(signs, "编制人签名", "/Uploads/m.png");
         Screens.fill(signs, "审核人签名", "/Uploads/a.png", "批准人签名", "/Uploads/p.png");
-        signs.findViewById(R.id.btn_save2).performClick();
-        ServerRule.idleUntil(signs::isFinishing);
+        Screens.save(signs, R.id.btn_save2);
         assertTrue(detail.isFinishing());
         String requests = rule.server.requests().toString();
         assertTrue(requests, requests.contains("ApproveSignAttach=/Uploads/p.png") && requests.contains("IsSubmit=true"));
-        JsonObject reg = rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject();
-        assertFalse(reg.get("AllowSign").getAsBoolean());
+        assertFalse(rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject().get("AllowSign").getAsBoolean());
     }
 }

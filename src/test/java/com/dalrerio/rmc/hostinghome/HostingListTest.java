@@ -6,17 +6,13 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
-import com.dalrerio.rmc.activity.login.entity.UserBean;
 import com.dalrerio.rmc.hostinghome.activity.HostingHomeActivity;
 import com.dalrerio.rmc.hostinghome.activity.HostingListActivity;
 import com.dalrerio.rmc.hostinghome.activity.PlanAccidentSiteSurveyActivity;
-import com.dalrerio.rmc.hostinghome.activity.SiteFireEquipmentActivity;
 import com.dalrerio.rmc.hostinghome.fragment.HostingListFragment;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ygfx.commons.UserHelper;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the hosting list's filter, a row opening its company's home (and its entries) or its site survey. */
+/** Job 1: the hosting list's filter, a row opening its company's home (whose entries carry the company) or its site survey. */
 @RunWith(RobolectricTestRunner.class)
 public class HostingListTest {
 
@@ -46,7 +40,7 @@ public class HostingListTest {
     }
 
     private static HostingListActivity open(boolean manager) throws Exception {
-        UserHelper.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson("{'IsConsultationManager': " + manager + "}", UserBean.class));
+        Screens.user("{'IsConsultationManager': " + manager + "}");
         HostingListActivity screen = Screens.open(HostingListActivity.class, null);
         Screens.rows(screen, 1);
         return screen;
@@ -63,14 +57,11 @@ public class HostingListTest {
         Activity home = Screens.openNext(screen);
         assertEquals(HostingHomeActivity.class, home.getClass());
         ViewGroup menu = home.findViewById(R.id.ll_menu);
+        assertEquals(14, menu.getChildCount());
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals("消防器材清单")) {
-                menu.getChildAt(i).performClick();
-            }
+            menu.getChildAt(i).performClick();
+            assertEquals("C1", Screens.next(home).getStringExtra("CompanyCode"));
         }
-        Intent fireList = Screens.next(home);
-        assertEquals(SiteFireEquipmentActivity.class.getName(), fireList.getComponent().getClassName());
-        assertEquals("C1", fireList.getStringExtra("CompanyCode"));
     }
 
     @Test

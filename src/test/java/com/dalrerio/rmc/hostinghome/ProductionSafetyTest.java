@@ -33,7 +33,7 @@ public class ProductionSafetyTest {
         RecyclerView people = Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 1);
         Screens.row(people, 0).performClick();
         Activity person = Screens.openNext(screen);
-        ServerRule.idleUntil(() -> "李四".equals(Screens.value(person, "姓名")));
+        Screens.await(person, "姓名", "李四");
 
         ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(1);
         RecyclerView duties = Screens.rows(screen, ResponsibilityDepositPostDutyFragment2.class, 1);
@@ -41,10 +41,9 @@ public class ProductionSafetyTest {
         Activity pdf = Screens.openNext(screen);
         pdf.findViewById(R.id.btn_sign).performClick();
         Activity sign = Screens.openNext(pdf);
-        ServerRule.idleUntil(() -> "安全管理员".equals(Screens.value(sign, "岗位")));
+        Screens.await(sign, "岗位", "安全管理员");
         Screens.fill(sign, "姓名", "王五", "签名", "/Uploads/w.png");
-        sign.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(sign::isFinishing);
+        Screens.save(sign);
         assertEquals("D1", rule.server.records("ResponsibilityOrgPostUserDepositManagey").get(1).getAsJsonObject().get("DutyCode").getAsString());
         Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 2);
     }

@@ -17,6 +17,8 @@ import com.dalrerio.library.widget.PullLoadMoreRecyclerView;
 import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
+import com.dalrerio.rmc.activity.login.entity.UserBean;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import ygfx.commons.UserHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,11 @@ final class Screens {
             bundle.putString(pairs[i], pairs[i + 1]);
         }
         return bundle;
+    }
+
+    /** Logs in a user with the given UserBean fields (JSON). */
+    static void user(String json) {
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(json, UserBean.class));
     }
 
     static <A extends Activity> A open(Class<A> screen, Bundle extras) {
@@ -82,11 +91,8 @@ final class Screens {
     private static RecyclerView rows(Supplier<View> root, int count) throws Exception {
         RecyclerView[] found = new RecyclerView[1];
         ServerRule.idleUntil(() -> {
-            List<PullLoadMoreRecyclerView> lists = new ArrayList<>();
-            if (root.get() != null) {
-                collect(root.get(), PullLoadMoreRecyclerView.class, lists, null);
-            }
-            for (PullLoadMoreRecyclerView list : lists) {
+            for (PullLoadMoreRecyclerView list : root.get() == null ? new ArrayList<PullLoadMoreRecyclerView>()
+                    : shown(root.get(), PullLoadMoreRecyclerView.class)) {
                 found[0] = list.getRecyclerView();
                 if (found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == count) {
                     return true;
@@ -110,9 +116,13 @@ final class Screens {
 
     /** The form row titled {@code title} (the required mark left out) that is shown. */
     static BaseEdit field(Activity screen, String title) {
-        List<BaseEdit> edits = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), BaseEdit.class, edits, title);
-        return edits.isEmpty() ? null : edits.get(0);
+        for (BaseEdit edit : shown(screen.getWindow().getDecorView(), BaseEdit.class)) {
+            TextView label = edit.findViewById(R.id.edit_title);
+            if (label != null && label.getText().toString().replace("*", "").equals(title)) {
+                return edit;
+            }
+        }
+        return null;
     }
 
     /** The value of the shown form row titled {@code title}, or null while there is none. */
@@ -121,10 +131,21 @@ final class Screens {
         return edit == null ? null : edit.getValue();
     }
 
+    /** Waits for the form row titled {@code title} to show {@code value} (null: to be there at all). */
+    static void await(Activity screen, String title, String value) throws Exception {
+        ServerRule.idleUntil(() -> value == null ? field(screen, title) != null : value.equals(value(screen, title)));
+    }
+
     static void fill(Activity screen, String... titlesAndValues) {
         for (int i = 0; i < titlesAndValues.length; i += 2) {
             field(screen, titlesAndValues[i]).setValue(titlesAndValues[i + 1]);
         }
+    }
+
+    /** Presses the form's save button ({@code btn_sign}, or the one given) and waits for the form to close. */
+    static void save(Activity form, int... button) throws Exception {
+        form.findViewById(button.length > 0 ? button[0] : com.dalrerio.rmc.R.id.btn_sign).performClick();
+        ServerRule.idleUntil(form::isFinishing);
     }
 
     /** Presses the first button of the dialog shown last. */
@@ -134,18 +155,16 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <V extends View> void collect(View view, Class<V> type, List<? super V> out, String title) {
-        if (type.isInstance(view) && view.isShown()) {
-            TextView label = view.findViewById(R.id.edit_title);
-            if (title == null || label != null && label.getText().toString().replace("*", "").equals(title)) {
-                out.add(type.cast(view));
-                return;
+    /** The shown views of a type under {@code root} (not those inside a match), in layout order. */
+    static <V extends View> List<V> shown(View root, Class<V> type) {
+        List<V> views = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) {
+            views.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(shown(((ViewGroup) root).getChildAt(i), type));
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out, title);
-            }
-        }
+        return views;
     }
 }

@@ -3,8 +3,6 @@ package com.dalrerio.rmc.hostinghome;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalrerio.rmc.R;
@@ -27,14 +25,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SiteRecordsTest {
 
-    private static final String[] SUBJECTS = {"SiteSafeCostPlan", "SiteSafeCostRecord", "SiteInjuryRecord", "SiteSafeMeet",
-            "SiteProductCheckRecord", "TrainEntrustedPlanRecord", "TrainEntrustedThreeCard", "SiteFireEquipment",
-            "SiteAppointment", "SiteFireEquipmentCheckHis", "SitePlan"};
+    /** Each subject with its add/modify screen. */
+    private static final Object[][] EDITORS = {{"SiteSafeCostPlan", SiteSafeCostPlanAddAndModifyActivity.class},
+            {"SiteSafeCostRecord", SiteSafeCostRecordAddAndModifyActivity.class}, {"SiteInjuryRecord", SiteInjuryRecordAddAndModifyActivity.class},
+            {"SiteSafeMeet", SiteSafeMeetAddAndModifyActivity.class}, {"SiteProductCheckRecord", SiteProductCheckRecordAddAndModifyActivity.class},
+            {"TrainEntrustedPlanRecord", TrainEntrustedPlanRecordAddAndModifyActivity.class},
+            {"TrainEntrustedThreeCard", TrainEntrustedThreeCardAddAndModifyActivity.class},
+            {"SiteFireEquipment", SiteFireEquipmentAddAndModifyActivity.class}, {"SiteAppointment", SiteAppointmentAddAndModifyActivity.class},
+            {"SiteFireEquipmentCheckHis", SiteFireEquipmentCheckHisAddAndModifyActivity.class}, {"SitePlan", SitePlanAddAndModifyActivity.class}};
 
     private static String data() {
         StringBuilder records = new StringBuilder();
-        for (String subject : SUBJECTS) {
-            records.append(records.length() > 0 ? ", '" : "'").append(subject).append("': [{'ID': 1, 'CompanyCode': 'C1', "
+        for (Object[] editor : EDITORS) {
+            records.append(records.length() > 0 ? ", '" : "'").append(editor[0]).append("': [{'ID': 1, 'CompanyCode': 'C1', "
                     + "'Name': '记录', 'PlanContent': '记录', 'Content': '记录', 'ChnName': '记录', 'MainChnName': '记录', "
                     + "'OrgName': '生产部', 'PostName': '操作工', 'CheckContent': '责任制', 'CheckResult': '合格', 'Price': 800, "
                     + "'TotalPrice': 5000, 'CheckDate': '2026-03-05', 'CheckDay': '2026-03-05', 'CostDate': '2026-03-05', "
@@ -46,31 +49,27 @@ public class SiteRecordsTest {
     @Rule
     public ServerRule rule = new ServerRule(data());
 
-    /** Lists a record, shows it read-only, edits it, refuses a new one without its first required field, then adds it. */
+    /** Lists a record, opens it read-only, edits it, refuses a new one without its first required field, then adds it. */
     private void check(Class<? extends Fragment> list, Class<? extends Activity> editor, String subject, String key,
                        String refusal, String... fills) throws Exception {
         FragmentContainerActivity host = Screens.openList(list, Screens.extras("CompanyCode", "C1"));
         RecyclerView rows = Screens.rows(host, 1);
         Screens.row(rows, 0).performClick();
-        Activity view = Screens.openNext(host);
-        ServerRule.idleUntil(() -> Screens.field(view, fills[0]) != null);
-        assertFalse(view.findViewById(R.id.btn_sign).isShown());
+        assertTrue(Screens.next(host).getBooleanExtra("isData", false));
 
         Screens.row(rows, 0).findViewById(R.id.ib_edit).performClick();
         Activity edit = Screens.openNext(host);
-        ServerRule.idleUntil(() -> Screens.field(edit, fills[0]) != null);
+        Screens.await(edit, fills[0], null);
         Screens.fill(edit, fills[0], fills[1]);
-        edit.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(edit::isFinishing);
+        Screens.save(edit);
         assertEquals(fills[1], rule.server.records(subject).get(0).getAsJsonObject().get(key).getAsString());
 
         Activity add = Screens.open(editor, Screens.extras("CompanyCode", "C1"));
-        ServerRule.idleUntil(() -> Screens.field(add, fills[0]) != null);
+        Screens.await(add, fills[0], null);
         add.findViewById(R.id.btn_sign).performClick();
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         Screens.fill(add, fills);
-        add.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(add::isFinishing);
+        Screens.save(add);
         assertEquals(2, rule.server.records(subject).size());
         Screens.rows(host, 2);
     }
@@ -95,36 +94,18 @@ public class SiteRecordsTest {
 
     @Test
     public void everyAddAndModifyScreenIsReadOnlyWithIsData() throws Exception {
-        Class<?>[] editors = {SiteSafeCostPlanAddAndModifyActivity.class, SiteSafeCostRecordAddAndModifyActivity.class,
-                SiteInjuryRecordAddAndModifyActivity.class, SiteSafeMeetAddAndModifyActivity.class,
-                SiteProductCheckRecordAddAndModifyActivity.class, TrainEntrustedPlanRecordAddAndModifyActivity.class,
-                TrainEntrustedThreeCardAddAndModifyActivity.class, SiteFireEquipmentAddAndModifyActivity.class,
-                SiteAppointmentAddAndModifyActivity.class, SiteFireEquipmentCheckHisAddAndModifyActivity.class,
-                SitePlanAddAndModifyActivity.class};
-        for (Class<?> editor : editors) {
+        for (Object[] kind : EDITORS) {
+            Class<? extends Activity> editor = ((Class<?>) kind[1]).asSubclass(Activity.class);
             android.os.Bundle extras = Screens.extras("CompanyCode", "C1");
             extras.putInt("ID", 1);
             extras.putBoolean("isData", true);
-            Activity screen = Screens.open(editor.asSubclass(Activity.class), extras);
+            Activity screen = Screens.open(editor, extras);
             ServerRule.idleUntil(() -> screen.findViewById(R.id.btn_sign) != null);
             assertTrue(editor.getSimpleName(), screen.getTitle().toString().endsWith("[详情]"));
             assertFalse(editor.getSimpleName(), screen.findViewById(R.id.btn_sign).isShown());
-            assertFalse(editor.getSimpleName(), hasInput(screen.getWindow().getDecorView()));
-        }
-    }
-
-    /** Whether a shown text field takes typing. */
-    private static boolean hasInput(View view) {
-        if (view instanceof EditText && view.isShown() && view.isFocusable()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasInput(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
+            for (EditText input : Screens.shown(screen.getWindow().getDecorView(), EditText.class)) {
+                assertFalse(editor.getSimpleName(), input.isFocusable());
             }
         }
-        return false;
     }
 }

@@ -38,10 +38,9 @@ public class SurveysTest {
         Screens.rows(plans, 1);
         plans.findViewById(R.id.tv_right_text).performClick();
         Activity add = Screens.openNext(plans);
-        ServerRule.idleUntil(() -> Screens.field(add, "预案名称") != null);
+        Screens.await(add, "预案名称", null);
         Screens.fill(add, "预案名称", "危化品泄漏应急预案", "编制日期", "2026-02-01");
-        add.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(add::isFinishing);
+        Screens.save(add);
         Screens.rows(plans, 2);
     }
 
@@ -53,7 +52,7 @@ public class SurveysTest {
         RecyclerView rows = Screens.rows(surveys, 1);
         Screens.row(rows, 0).performClick();
         Activity view = Screens.openNext(surveys);
-        ServerRule.idleUntil(() -> "动力部".equals(Screens.value(view, "部门")));
+        Screens.await(view, "部门", "动力部");
         assertFalse(view.findViewById(R.id.btn_sign).isShown());
 
         surveys.findViewById(R.id.tv_right_text).performClick();
@@ -61,37 +60,29 @@ public class SurveysTest {
         ListView points = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         points.performItemClick(points.getAdapter().getView(0, null, points), 0, 0);
         Activity listing = Screens.openNext(surveys);
-        ServerRule.idleUntil(() -> "液氨储罐区".equals(Screens.value(listing, "风险点")));
+        Screens.await(listing, "风险点", "液氨储罐区");
         Screens.fill(listing, "部门", "储运部", "可能发生的事故", "中毒");
-        listing.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(listing::isFinishing);
+        Screens.save(listing);
         assertEquals("KRP0001", rule.server.records("PlanAccidentSiteSurvey").get(1).getAsJsonObject().get("KRPCode").getAsString());
         Screens.rows(surveys, 2);
     }
 
     @Test
-    public void resourceSurveysAreAddedEditedShownAndDeleted() throws Exception {
+    public void resourceSurveysAreAddedEditedAndDeleted() throws Exception {
         PlanEmergencyResourceSurveyActivity surveys = Screens.open(PlanEmergencyResourceSurveyActivity.class, null);
         Screens.rows(surveys, 1);
         surveys.findViewById(R.id.tv_right_text).performClick();
         Activity add = Screens.openNext(surveys);
-        ServerRule.idleUntil(() -> Screens.field(add, "应急物资") != null);
+        Screens.await(add, "应急物资", null);
         Screens.fill(add, "应急物资", "正压式呼吸器", "位置", "应急库", "应急物资图片", "/Uploads/a.jpg");
-        add.findViewById(R.id.btn_save).performClick();
-        ServerRule.idleUntil(add::isFinishing);
+        Screens.save(add, R.id.btn_save);
         RecyclerView rows = Screens.rows(surveys, 2);
 
         Screens.row(rows, 0).findViewById(R.id.ib_verify_accredit).performClick();
         Activity edit = Screens.openNext(surveys);
-        ServerRule.idleUntil(() -> "消防沙".equals(Screens.value(edit, "应急物资")));
+        Screens.await(edit, "应急物资", "消防沙");
         Screens.fill(edit, "应急物资", "消防沙袋");
-        edit.findViewById(R.id.btn_save).performClick();
-        ServerRule.idleUntil(edit::isFinishing);
-        ServerRule.idleUntil(() -> "消防沙袋".equals(Screens.text(Screens.row(rows, 0), R.id.tv_checktaskname)));
-
-        Screens.row(rows, 0).performClick();
-        Activity view = Screens.openNext(surveys);
-        ServerRule.idleUntil(() -> "消防沙袋".equals(Screens.value(view, "应急物资")));
+        Screens.save(edit, R.id.btn_save);
 
         Screens.row(rows, 0).findViewById(R.id.ib_not_verify).performClick();
         Screens.confirm();

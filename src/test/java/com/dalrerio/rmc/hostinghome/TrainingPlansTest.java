@@ -4,17 +4,12 @@ import android.support.v4.view.ViewPager;
 
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
-import com.dalrerio.rmc.activity.login.entity.UserBean;
 import com.dalrerio.rmc.hostinghome.activity.SiteTrainEntrustedPlanActivity;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import ygfx.commons.UserHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +25,7 @@ public class TrainingPlansTest {
             + "'TrainEntrustedPlanRecord': [{'ID': 1, 'CompanyCode': 'C1', 'Name': '消防培训记录'}]}}");
 
     private static SiteTrainEntrustedPlanActivity open(String serviceType) {
-        UserHelper.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson("{'FWServiceType': '" + serviceType + "'}", UserBean.class));
+        Screens.user("{'FWServiceType': '" + serviceType + "'}");
         return Screens.open(SiteTrainEntrustedPlanActivity.class, Screens.extras("CompanyCode", "C1"));
     }
 
