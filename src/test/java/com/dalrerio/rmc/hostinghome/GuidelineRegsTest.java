@@ -1,16 +1,13 @@
 package com.dalrerio.rmc.hostinghome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
-import com.dalrerio.rmc.hostinghome.activity.GuidelineEntrustedRegPostDutyActivity;
 import com.dalrerio.rmc.hostinghome.fragment.GuidelineEntrustedRegFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +27,7 @@ public class GuidelineRegsTest {
             + "'RequirementName': '安全生产责任制', 'RegulationName': '安全生产责任制度', 'ThreeSystem': 'S', "
             + "'StandardizationClauseNo': '5.1', 'StandardizationClauseName': '目标职责', 'EditChnName': '张安全', "
             + "'EditDate': '2026-01-10', 'MainAttName': '责任制度.pdf', 'AttMiddlePath': '/Uploads/reg.pdf', 'SourceCode': 'R1', "
-            + "'VersionType': 'V1', 'MainAttach': 'A1', 'MainAttExt': '.pdf', 'IsOnline': true, 'AllowSign': true, 'MarkSignAttach': '/Uploads/m.png'}]}, "
+            + "'VersionType': 'V1', 'IsOnline': true, 'AllowSign': true, 'MarkSignAttach': '/Uploads/m.png'}]}, "
             + "'actions': {'GuidelineEntrustedReg/Sign': {'AllowSign': false}}}");
 
     @Test
@@ -42,21 +39,16 @@ public class GuidelineRegsTest {
         ServerRule.idleUntil(() -> "是".equals(((BaseEdit) detail.findViewById(R.id.le_IsOnline)).getValue()));
         assertEquals("安全生产责任制度", ((BaseEdit) detail.findViewById(R.id.le_return_type)).getValue());
         detail.findViewById(R.id.Attachs).performClick();
-        Intent pdf = Screens.next(detail);
-        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
-        assertTrue(pdf.getBooleanExtra("isAllowSign", false));
-
-        Bundle sign = new Bundle();
-        sign.putInt("id", pdf.getIntExtra("id", 0));
-        GuidelineEntrustedRegPostDutyActivity signs = Screens.open(GuidelineEntrustedRegPostDutyActivity.class, sign);
-        ServerRule.idleUntil(() -> "/Uploads/m.png".equals(Screens.value(signs, "编制人签名")));
+        Activity pdf = Screens.openNext(detail);
+        assertTrue(pdf.findViewById(R.id.btn_sign).isShown());
+        pdf.findViewById(R.id.btn_sign).performClick();
+        Activity signs = Screens.openNext(pdf);
+        Screens.await(signs, "编制人签名", "/Uploads/m.png");
         Screens.fill(signs, "审核人签名", "/Uploads/a.png", "批准人签名", "/Uploads/p.png");
-        signs.findViewById(R.id.btn_save2).performClick();
-        ServerRule.idleUntil(signs::isFinishing);
+        Screens.save(signs, R.id.btn_save2);
         assertTrue(detail.isFinishing());
         String requests = rule.server.requests().toString();
         assertTrue(requests, requests.contains("ApproveSignAttach=/Uploads/p.png") && requests.contains("IsSubmit=true"));
-        JsonObject reg = rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject();
-        assertFalse(reg.get("AllowSign").getAsBoolean());
+        assertFalse(rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject().get("AllowSign").getAsBoolean());
     }
 }

@@ -1,14 +1,12 @@
 package com.dalrerio.rmc.hostinghome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.hostinghome.activity.ProductionSafetyActivity;
-import com.dalrerio.rmc.hostinghome.activity.ResponsibilityDepositPostDutyActivity;
 import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment;
 import com.dalrerio.rmc.hostinghome.fragment.ResponsibilityDepositPostDutyFragment2;
 
@@ -35,20 +33,17 @@ public class ProductionSafetyTest {
         RecyclerView people = Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 1);
         Screens.row(people, 0).performClick();
         Activity person = Screens.openNext(screen);
-        ServerRule.idleUntil(() -> "李四".equals(Screens.value(person, "姓名")));
+        Screens.await(person, "姓名", "李四");
 
         ((ViewPager) screen.findViewById(R.id.vp_pager)).setCurrentItem(1);
         RecyclerView duties = Screens.rows(screen, ResponsibilityDepositPostDutyFragment2.class, 1);
         Screens.row(duties, 0).performClick();
-        Intent pdf = Screens.next(screen);
-        assertEquals("com.dalrerio.rmc.activity.publics.SiteCommonPDFActivity", pdf.getComponent().getClassName());
-        assertEquals("D1", pdf.getStringExtra("DutyCode"));
-
-        Activity sign = Screens.open(ResponsibilityDepositPostDutyActivity.class, pdf.getExtras());
-        ServerRule.idleUntil(() -> "安全管理员".equals(Screens.value(sign, "岗位")));
+        Activity pdf = Screens.openNext(screen);
+        pdf.findViewById(R.id.btn_sign).performClick();
+        Activity sign = Screens.openNext(pdf);
+        Screens.await(sign, "岗位", "安全管理员");
         Screens.fill(sign, "姓名", "王五", "签名", "/Uploads/w.png");
-        sign.findViewById(R.id.btn_sign).performClick();
-        ServerRule.idleUntil(sign::isFinishing);
+        Screens.save(sign);
         assertEquals("D1", rule.server.records("ResponsibilityOrgPostUserDepositManagey").get(1).getAsJsonObject().get("DutyCode").getAsString());
         Screens.rows(screen, ResponsibilityDepositPostDutyFragment.class, 2);
     }
