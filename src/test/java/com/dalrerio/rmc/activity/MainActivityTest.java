@@ -63,6 +63,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachHomeEntryOpensItsScreen() throws Exception {
+        android.view.ViewGroup menu = main.findViewById(R.id.ll_menu);
+        int entries = 0;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).hasOnClickListeners()) {
+                menu.getChildAt(i).performClick();
+                Intent screen = shadowOf(main).getNextStartedActivity();
+                Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(android.app.Activity.class), screen).setup();
+                entries++;
+            }
+        }
+        assertTrue(entries > 20);
+    }
+
+    @Test
     public void chosenPhotosUploadAndOpenTheCheckRecordEditor() throws Exception {
         File photo = File.createTempFile("snap", ".jpg");
         Files.write(photo.toPath(), "photo".getBytes());
