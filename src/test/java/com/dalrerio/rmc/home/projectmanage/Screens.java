@@ -19,11 +19,11 @@ import com.dalrerio.rmc.activity.login.entity.UserBean;
 import com.dalrerio.rmc.entity.UserChooseBean;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import ygfx.commons.UserHelper;
 import ygfx.event.UserChooseEvent;

@@ -12,14 +12,14 @@ import com.dalrerio.rmc.home.projectmanage.myschedule.activity.MyScheduleActivit
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectDetailViewActivity;
 import com.dalrerio.rmc.home.projectmanage.projectmycolsultation.activity.ProjectNodeToActivity;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Calendar;
 
 import static com.dalrerio.rmc.home.projectmanage.Screens.next;
 import static com.dalrerio.rmc.home.projectmanage.Screens.row;

@@ -26,15 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
 import ygfx.event.CustomerSelectEvent;
 
+import static com.dalrerio.rmc.home.projectmanage.Screens.choose;
 import static com.dalrerio.rmc.home.projectmanage.Screens.logIn;
 import static com.dalrerio.rmc.home.projectmanage.Screens.next;
 import static com.dalrerio.rmc.home.projectmanage.Screens.row;
 import static com.dalrerio.rmc.home.projectmanage.Screens.title;
 import static com.dalrerio.rmc.home.projectmanage.Screens.type;
-import static com.dalrerio.rmc.home.projectmanage.Screens.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,15 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-
+import static com.dalrerio.rmc.home.projectmanage.Screens.assertTabs;
+import static com.dalrerio.rmc.home.projectmanage.Screens.choose;
+import static com.dalrerio.rmc.home.projectmanage.Screens.firstRowOfTab;
 import static com.dalrerio.rmc.home.projectmanage.Screens.logIn;
 import static com.dalrerio.rmc.home.projectmanage.Screens.next;
 import static com.dalrerio.rmc.home.projectmanage.Screens.row;
 import static com.dalrerio.rmc.home.projectmanage.Screens.text;
-import static com.dalrerio.rmc.home.projectmanage.Screens.assertTabs;
-import static com.dalrerio.rmc.home.projectmanage.Screens.firstRowOfTab;
-import static com.dalrerio.rmc.home.projectmanage.Screens.choose;
 import static com.dalrerio.rmc.home.projectmanage.Screens.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
