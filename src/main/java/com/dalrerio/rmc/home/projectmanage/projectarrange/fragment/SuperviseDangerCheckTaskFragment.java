@@ -6,11 +6,15 @@ import com.dalrerio.library.commons.ActivityUtils;
 import com.dalrerio.rmc.home.functioncenter.supervise.activity.SuperviseCheckTaskViewActivity;
 import com.lzy.okgo.model.HttpParams;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import ygfx.content.HttpContent;
+import ygfx.event.DangerCheckTaskCreateEvent;
 
 /**
  * Supervise (JG) check tasks; given "sourceID" (with "sourceType", e.g. a consultation detail) only
- * the tasks of that source. A row opens the supervise task screen.
+ * the tasks of that source. A row opens the supervise task screen. Tasks linked to the source or
+ * added for it (DangerCheckTaskCreateEvent) show at once.
  */
 public class SuperviseDangerCheckTaskFragment extends DangerCheckTaskFragment {
 
@@ -32,5 +36,12 @@ public class SuperviseDangerCheckTaskFragment extends DangerCheckTaskFragment {
     @Override
     public void startCheckTaskViewActivity(Bundle bundle) {
         ActivityUtils.launchActivity(getActivity(), SuperviseCheckTaskViewActivity.class, bundle);
+    }
+
+    @Subscribe
+    public void onEvent(DangerCheckTaskCreateEvent event) {
+        if (!mNeedLoad) {
+            refreshLoadData();
+        }
     }
 }
