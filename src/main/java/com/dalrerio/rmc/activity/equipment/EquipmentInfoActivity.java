@@ -5,8 +5,7 @@ package com.dalrerio.rmc.activity.equipment;
  */
 public class EquipmentInfoActivity extends EquipmentDetailActivity {
 
-    @Override
-    protected String getDetailTitle() {
-        return "设备信息";
+    public EquipmentInfoActivity() {
+        super("设备信息");
     }
 }

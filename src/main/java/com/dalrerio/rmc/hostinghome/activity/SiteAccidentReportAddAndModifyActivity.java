@@ -1,40 +1,24 @@
 package com.dalrerio.rmc.hostinghome.activity;
 
-import com.dalrerio.rmc.activity.publics.RecordDetailActivity;
+import com.dalrerio.rmc.activity.publics.RecordActivity;
 
 import ygfx.content.HttpContent;
 
 /**
  * One accident report of a hosted site, by the "code" extra; "isData" true shows it without changes, else it can be changed and saved.
  */
-public class SiteAccidentReportAddAndModifyActivity extends RecordDetailActivity {
+public class SiteAccidentReportAddAndModifyActivity extends RecordActivity {
 
-    @Override
-    protected String getDetailTitle() {
-        return "事故上报";
-    }
-
-    @Override
-    protected String getDetailUrl() {
-        return HttpContent.SiteAccidentReportGetDetail;
-    }
-
-    @Override
-    protected String[] getFields() {
-        return new String[]{
+    public SiteAccidentReportAddAndModifyActivity() {
+        super("事故上报", HttpContent.SiteAccidentReportGetDetail, HttpContent.SiteAccidentReportSave,
                 "AccidentName", "事故名称",
                 "AccidentDate", "发生时间",
                 "Location", "发生地点",
-                "AccidentDesc", "事故经过"};
-    }
-
-    @Override
-    protected boolean isEditable() {
-        return !getIntent().getBooleanExtra("isData", false);
+                "AccidentDesc", "事故经过");
     }
 
     @Override
     protected String getSaveUrl() {
-        return HttpContent.SiteAccidentReportSave;
+        return !getIntent().getBooleanExtra("isData", false) ? super.getSaveUrl() : null;
     }
 }
