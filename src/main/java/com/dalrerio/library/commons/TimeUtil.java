@@ -29,7 +29,13 @@ public class TimeUtil {
 
     /** Today at 00:00. */
     public static Date getToday() {
+        return dayOf(new Date());
+    }
+
+    /** The date's day, at 00:00. */
+    private static Date dayOf(Date date) {
         Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
@@ -72,8 +78,14 @@ public class TimeUtil {
         return s.isEmpty() && e.isEmpty() ? "" : s + separator + e;
     }
 
-    /** A server date as a Date; null when blank or unreadable. */
+    /** A server date's day (at 00:00) as a Date, as {@link #dateFormat} shows it; null when blank or unreadable. */
     public static Date parseDateFormat(String serverDate) {
+        Date date = toDateMiniteDate(serverDate);
+        return date == null ? null : dayOf(date);
+    }
+
+    /** A server date with its time of day (e.g. a "yyyy-MM-dd HH:mm" value) as a Date; null when blank or unreadable. */
+    public static Date toDateMiniteDate(String serverDate) {
         if (StringUtils.isNullOrWhiteSpace(serverDate)) {
             return null;
         }
@@ -99,11 +111,6 @@ public class TimeUtil {
         return parseDateFormat(value);
     }
 
-    /** A "yyyy-MM-dd HH:mm" value as a Date; null when unreadable. */
-    public static Date toDateMiniteDate(String value) {
-        return parseDateFormat(value);
-    }
-
     private static Date add(Date date, int field, int amount) {
         if (date == null) {
             return null;
@@ -118,7 +125,7 @@ public class TimeUtil {
         if (StringUtils.isNullOrWhiteSpace(serverDate)) {
             return "";
         }
-        Date date = parseDateFormat(serverDate);
+        Date date = toDateMiniteDate(serverDate);
         return date == null ? serverDate : new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 }

@@ -69,6 +69,13 @@ public class HomeMainsFragment extends BaseFragment {
         addEntry("事故案例", CommonCaseListActivity.class, extra("dataType", "Sys"));
         addGroup("营销管理");
         addFragmentEntry("合同订单", ContractOrderListFragment.class, null);
+        // One entry for each variant of the contract detail, by its TypCode.
+        addFragmentEntry("合同回款", ContractOrderListFragment.class, extra("TypCode", "YSHK"));
+        addFragmentEntry("回款记录", ContractOrderListFragment.class, extra("TypCode", "HKJL"));
+        addFragmentEntry("开票管理", ContractOrderListFragment.class, extra("TypCode", "KPGL"));
+        addFragmentEntry("开票记录", ContractOrderListFragment.class, extra("TypCode", "KPLS"));
+        addFragmentEntry("服务合同", ContractOrderListFragment.class, extra("TypCode", "FWHT"));
+        addFragmentEntry("项目合同", ContractOrderListFragment.class, extra("TypCode", "XMGL"));
         addGroup("项目管理");
         addEntry("我的日程", MyScheduleActivity.class, null);
         addEntry("项目安排", ProjectArrangeListActivity.class, null);

@@ -54,7 +54,11 @@ public class FireEquipmentTest {
         Screens.row(rows, 0).performClick();
         assertEquals("二氧化碳灭火器", detailName(Screens.openNext(screen)));
         CaptureUtils.detailQRCode(screen, "{\"CodeType\": \"SiteFireEquipment\", \"Data\": {\"Code\": \"FE1\"}}");
-        assertEquals("二氧化碳灭火器", detailName(Screens.openNext(screen)));
+        Activity detail = Screens.openNext(screen);
+        assertEquals("二氧化碳灭火器", detailName(detail));
+        // The layout titles the detail's rows.
+        assertEquals("MHQ-01", Screens.value(detail, "消防器材编号"));
+        assertEquals("2026-07-05", Screens.value(detail, "下次点检日期"));
 
         Screens.row(rows, 0).findViewById(R.id.ib_action).performClick();
         Activity checks = Screens.openNext(screen);

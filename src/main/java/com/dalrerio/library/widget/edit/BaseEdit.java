@@ -3,6 +3,7 @@ package com.dalrerio.library.widget.edit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -28,7 +29,8 @@ import java.util.Map;
 
 /**
  * Base of the form rows: a title (with a red "*" when required) and a value, inflated from the
- * subclass's {@link #getViewLayout()}. It finds its parts by id in that layout, each optional:
+ * subclass's {@link #getViewLayout()}, titled by the layout's {@code title} attribute or by
+ * {@link #setTitle}. It finds its parts by id in that layout, each optional:
  * {@code edit_title}, {@code edit_value} (a TextView; in input rows an EditText whose typing
  * updates the value), {@code edit_row} (the title/value line), {@code edit_select} (the action
  * of addSelectItem), {@code edit_remarks}, {@code edit_top_border}, {@code edit_bottom_border}.
@@ -76,6 +78,11 @@ public abstract class BaseEdit extends LinearLayout {
         mView = LayoutInflater.from(context).inflate(getViewLayout(), this, false);
         addView(mView);
         init(mView);
+        // A layout may title the row with the title attribute that LabelFileEdit declares.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelFileEdit);
+        String title = ta.getString(R.styleable.LabelFileEdit_title);
+        ta.recycle();
+        if (title != null) setTitle(title);
     }
 
     protected abstract int getViewLayout();

@@ -68,7 +68,7 @@ public class DateEdit extends BaseEdit {
     @Override
     public BaseEdit setValue(String value) {
         if (StringUtils.isNullOrWhiteSpace(value)) return setValue((Date) null);
-        Date date = TimeUtil.parseDateFormat(value);
+        Date date = TimeUtil.toDateMiniteDate(value);
         if (date != null) return setValue(date);
         // Unreadable text is shown as it is.
         mDate = null;

@@ -17,7 +17,7 @@ import com.dalrerio.library.widget.edit.MemoEdit;
 import com.dalrerio.library.widget.edit.RadioEdit;
 import com.dalrerio.library.widget.edit.TextEdit;
 import com.dalrerio.rmc.R;
-import com.dalrerio.rmc.activity.user.UserChooseListActivity;
+import com.dalrerio.rmc.activity.user.UserChoosePagerListActivity;
 import com.dalrerio.rmc.entity.DangerCheckAreaBean;
 import com.dalrerio.rmc.entity.DangerCheckPlanBean;
 import com.dalrerio.rmc.entity.DangerTemplateBean;
@@ -136,7 +136,7 @@ public class DangerCheckPlanAddActivity extends BaseActivity {
             bundle.putBoolean("isMulti", true);
             bundle.putBoolean("accounted", true);
             bundle.putString("tag", getClass().getSimpleName());
-            ActivityUtils.launchActivity(this, UserChooseListActivity.class, bundle);
+            ActivityUtils.launchActivity(this, UserChoosePagerListActivity.class, bundle);
         } else if (v.getId() == R.id.btn_save) {
             save();
         }

@@ -27,10 +27,13 @@ import com.dalrerio.rmc.widget.CustomCheckAreaItemListView;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Type;
 
 import ygfx.commons.ListUtils;
 import ygfx.content.HttpContent;
+import ygfx.event.DangerCheckPlanEndEvent;
 
 /**
  * Detail screen for one check plan, driven by the page-list support with the plan "id" taken from
@@ -240,6 +243,7 @@ public class DangerCheckPlanDetailActivity extends BaseMasterActivity<DangerChec
                             // Reloading refetches the allow flags, so the buttons match the plan's
                             // new state.
                             loadData();
+                            EventBus.getDefault().post(new DangerCheckPlanEndEvent(bean));
                             MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + "及任务成功");
                         }
                     });

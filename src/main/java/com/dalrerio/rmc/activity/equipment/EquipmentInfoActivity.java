@@ -1,7 +1,7 @@
 package com.dalrerio.rmc.activity.equipment;
 
 /**
- * One equipment, by the "code" extra: the fields of EquipmentDetailActivity.
+ * One equipment, by the "code" extra: the fields and the check records of EquipmentDetailActivity.
  */
 public class EquipmentInfoActivity extends EquipmentDetailActivity {
 

@@ -48,7 +48,7 @@ public class RegulationFrameworkActivity extends BasePageListActivity<GuidelineR
 
             @Override
             public int getListViewId() {
-                return R.layout.item_s6_list_row;
+                return R.layout.item_plain_list_row;
             }
 
             @Override

@@ -58,7 +58,7 @@ public class LeaseShopCloseCheckItemChooseActivity extends BasePageListActivity<
 
             @Override
             public int getListViewId() {
-                return R.layout.item_s6_list_row;
+                return R.layout.item_plain_list_row;
             }
 
             @Override

@@ -56,7 +56,7 @@ public class UserChooseOrgListActivity extends BasePageListActivity<UserChooseBe
 
             @Override
             public int getListViewId() {
-                return R.layout.item_s6_list_row;
+                return R.layout.item_plain_list_row;
             }
 
             @Override

@@ -31,6 +31,7 @@ import com.lzy.okgo.model.HttpParams;
 
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ygfx.content.HttpContent;
@@ -204,6 +205,9 @@ public class DangerCheckPlanFragment extends BasePageListFragment<DangerCheckPla
         if ("Ended".equals(mType)) {
             getData().add(0, event.getBean());
             notifyChanged();
+        } else if ("List".equals(mType)) {
+            // The full list shows the plan's new status.
+            refreshLoadData();
         }
     }
 
@@ -225,6 +229,7 @@ public class DangerCheckPlanFragment extends BasePageListFragment<DangerCheckPla
                             // The whole page is reloaded because the plan's status and allowed
                             // actions change on the server.
                             loadData();
+                            EventBus.getDefault().post(new DangerCheckPlanEndEvent(bean));
                             MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + "及任务成功");
                         }
                     });

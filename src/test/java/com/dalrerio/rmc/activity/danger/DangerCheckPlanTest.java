@@ -16,9 +16,9 @@ import com.dalrerio.library.widget.edit.TextEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.FragmentContainerActivity;
-import com.dalrerio.rmc.activity.user.UserChooseListActivity;
+import com.dalrerio.rmc.activity.user.UserChooseListFragment;
+import com.dalrerio.rmc.activity.user.UserChoosePagerListActivity;
 import com.dalrerio.rmc.entity.DangerCheckAreaBean;
-import com.dalrerio.rmc.entity.UserChooseBean;
 import com.dalrerio.rmc.fragment.danger.DangerCheckPlanFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import ygfx.event.DangerCheckAreaEvent;
-import ygfx.event.UserChooseEvent;
 
 import static com.dalrerio.rmc.activity.danger.DangerScreens.confirm;
 import static com.dalrerio.rmc.activity.danger.DangerScreens.request;
@@ -65,6 +64,7 @@ public class DangerCheckPlanTest {
                 + " 'Details3': [{'CheckAreaCode': 'A1', 'CheckArea': '配电室', 'CheckAreaTypeName': '风险点'}]},"
                 + "{'ID': 3, 'CPCode': 'CP3', 'CType': '1', 'CheckPlanName': '十月检查', 'StatusName': '已结束', 'SourceID': 0,"
                 + " 'DataType': ['Ended', 'List']}" + sourced + "],"
+                + " 'User': [{'ID': 1, 'UserName': 'zhangsan', 'ChnName': '张三'}, {'ID': 2, 'UserName': 'lisi', 'ChnName': '李四'}],"
                 + " 'DangerCheckTrack': [{'ID': 1, 'CPCode': 'CP2', 'CheckTaskName': '第48周'}, {'ID': 2, 'CPCode': 'CP9', 'CheckTaskName': '别的'}],"
                 + " 'DangerTemplate': [{'ID': 1, 'TCode': 'T1', 'Title': '电气表'}, {'ID': 2, 'TCode': 'T2', 'Title': '危化品表'}]},"
                 + " 'actions': {'DangerCheckPlan/Publish': {'StatusName': '执行中', 'AllowPublish': false, 'AllowDelete': false,"
@@ -97,6 +97,13 @@ public class DangerCheckPlanTest {
         DangerCheckPlanListActivity plans = Robolectric.buildActivity(DangerCheckPlanListActivity.class).setup().get();
         final DangerCheckPlanFragment notEnd = (DangerCheckPlanFragment) plans.getCurrentFragment();
         ServerRule.idleUntil(() -> notEnd.getData().size() == 2);
+        // 已结束 and 全部 are opened first: they learn of a plan ended later from the event.
+        ViewPager pager = plans.findViewById(R.id.vp_pager);
+        final DangerCheckPlanFragment ended = tab(plans, pager, 2);
+        ServerRule.idleUntil(() -> ended.getData().size() == 1);
+        final DangerCheckPlanFragment all = tab(plans, pager, 1);
+        ServerRule.idleUntil(() -> all.getData().size() == 3);
+        tab(plans, pager, 0);
         RecyclerView list = list(notEnd.getView());
         assertTools(row(list, 0), R.id.btn_publish, R.id.btn_delete);
         assertTools(row(list, 1), R.id.btn_revoke, R.id.btn_end, R.id.btn_track);
@@ -119,17 +126,22 @@ public class DangerCheckPlanTest {
         DangerScreens.choose(DialogInterface.BUTTON_NEUTRAL);
         ServerRule.idleUntil(() -> notEnd.getData().size() == 1);
         assertTrue(request(rule, "DangerCheckPlan/End").contains("finishTask=true"));
+        assertEquals("电气检查", ended.getData().get(0).getCheckPlanName());
+        ServerRule.idleUntil(() -> "已结束".equals(all.getData().get(1).getStatusName()));
         row(list, 0).findViewById(R.id.btn_delete).performClick();
         confirm();
         ServerRule.idleUntil(() -> notEnd.getData().isEmpty());
         assertEquals(24, rule.server.records("DangerCheckPlan").size());
 
-        ((ViewPager) plans.findViewById(R.id.vp_pager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        final DangerCheckPlanFragment ended = (DangerCheckPlanFragment) plans.getCurrentFragment();
-        ServerRule.idleUntil(() -> ended.getData().size() == 2);
-        assertEquals("电气检查", ended.getData().get(0).getCheckPlanName());
+        tab(plans, pager, 2);
+        assertEquals(2, ended.getData().size());
         assertEquals(View.GONE, row(list(ended.getView()), 1).findViewById(R.id.ll_tools).getVisibility());
+    }
+
+    private static DangerCheckPlanFragment tab(DangerCheckPlanListActivity plans, ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DangerCheckPlanFragment) plans.getCurrentFragment();
     }
 
     @Test
@@ -189,15 +201,16 @@ public class DangerCheckPlanTest {
         ((DateEdit) editor.findViewById(R.id.de_enddate)).setValue("2026-12-31");
 
         // The checkers row is two-part: it shows the names and returns the user names.
+        // The chooser takes several checkers.
         editor.findViewById(R.id.le_checkuser).performClick();
-        Intent users = shadowOf(editor).getNextStartedActivity();
-        assertEquals(UserChooseListActivity.class.getName(), users.getComponent().getClassName());
-        UserChooseEvent chosen = new UserChooseEvent();
-        chosen.setTag(users.getStringExtra("tag"));
-        chosen.setUsers(new Gson().<List<UserChooseBean>>fromJson("[{'Type': 'user', 'UserName': 'zhangsan', 'ChnName': '张三'},"
-                + "{'Type': 'user', 'UserName': 'lisi', 'ChnName': '李四'}]", new TypeToken<List<UserChooseBean>>() {
-        }.getType()));
-        EventBus.getDefault().post(chosen);
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(UserChoosePagerListActivity.class.getName(), chooser.getComponent().getClassName());
+        UserChoosePagerListActivity users = Robolectric.buildActivity(UserChoosePagerListActivity.class, chooser).setup().get();
+        final UserChooseListFragment people = (UserChooseListFragment) users.getCurrentFragment();
+        ServerRule.idleUntil(() -> people.getData().size() == 2);
+        row(list(people.getView()), 0).performClick();
+        row(list(people.getView()), 1).performClick();
+        users.findViewById(R.id.tv_right_text).performClick();
         LabelEdit checkers = editor.findViewById(R.id.le_checkuser);
         assertEquals("张三,李四", ((TextView) checkers.findViewById(R.id.edit_value)).getText().toString());
         assertEquals("zhangsan,lisi", checkers.getValue());

@@ -2,8 +2,12 @@ package com.dalrerio.rmc.home.marketingmanagement;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
+import com.dalrerio.rmc.activity.FragmentContainerActivity;
+import com.dalrerio.rmc.activity.MainActivity;
 import com.dalrerio.rmc.home.marketingmanagement.contractorder.activity.ContractOrderDetailActivity;
 import com.dalrerio.rmc.home.marketingmanagement.contractorder.fragment.ContractOrderListFragment;
 import com.dalrerio.rmc.home.marketingmanagement.customermanager.activity.CustomerManagerListActivity;
@@ -14,12 +18,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import ygfx.event.CustomerSelectEvent;
 import ygfx.event.RefeshEventBus;
 
-import static com.dalrerio.rmc.home.Screens.container;
+import static com.dalrerio.rmc.home.Screens.fragment;
 import static com.dalrerio.rmc.home.Screens.next;
 import static com.dalrerio.rmc.home.Screens.open;
 import static com.dalrerio.rmc.home.Screens.root;
@@ -45,9 +52,12 @@ public class MarketingListsTest {
 
     @Test
     public void contractOrdersOpenTheirDetailAndReloadOnTheirTag() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("TypCode", "YSHK");
-        final ContractOrderListFragment list = container(ContractOrderListFragment.class, args);
+        // The home menu's 合同回款 entry opens the orders for the YSHK variant of the detail.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> entries = new ArrayList<>();
+        main.findViewById(R.id.ll_menu).findViewsWithText(entries, "合同回款", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        final ContractOrderListFragment list = fragment(open(FragmentContainerActivity.class, next(main)), ContractOrderListFragment.class);
         ServerRule.idleUntil(() -> list.getData().size() == 1);
         row(list.getView(), 0).performClick();
         Intent detail = next(list.getActivity());

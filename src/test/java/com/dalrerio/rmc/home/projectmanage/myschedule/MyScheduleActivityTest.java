@@ -34,7 +34,7 @@ public class MyScheduleActivityTest {
 
     @Rule
     public ServerRule rule = new ServerRule("{'records': {'ProjectTaskPlan': ["
-            + "{'SubProjectName': '现场勘查', 'ProjectCode': 'P1', 'SubProjectCode': 'S1', 'Status': 0, 'StartDate': '" + MONTH + "03', 'EndDate': '" + MONTH + "05'},"
+            + "{'SubProjectName': '现场勘查', 'ProjectCode': 'P1', 'SubProjectCode': 'S1', 'Status': 0, 'StartDate': '" + MONTH + "03 09:00', 'EndDate': '" + MONTH + "05 18:00'},"
             + "{'SubProjectName': '编制报告', 'DetailSubProjectCode': 'D2', 'Status': 100, 'StartDate': '" + MONTH + "05', 'EndDate': '" + MONTH + "05'},"
             + "{'SubProjectName': '复查', 'Status': 100, 'StartDate': '" + MONTH + "08', 'EndDate': '" + MONTH + "08'}]}}");
 
@@ -56,6 +56,8 @@ public class MyScheduleActivityTest {
     public void theMonthMarksTaskDaysAChosenDayListsItsTasksWhichOpenAndTheNextMonthLoads() throws Exception {
         activity = Robolectric.buildActivity(MyScheduleActivity.class).setup().get();
         ServerRule.idleUntil(() -> day(5).getText().toString().equals("5\n2"));
+        // A task is marked on its first day, though it starts after midnight.
+        assertEquals("3\n1", day(3).getText().toString());
         assertEquals("4\n1", day(4).getText().toString());
         assertEquals(0xffdf1356, color(5));
         assertEquals(0xffabcd42, color(8));
