@@ -63,6 +63,8 @@ public class MyScheduleActivityTest {
         assertEquals(0xffabcd42, color(8));
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // Today's list comes first, so that it can't answer after the chosen day's.
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         day(5).performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
