@@ -21,6 +21,20 @@ public class MessageUtils {
         }
     }
 
+    /**
+     * Of the {value, message} pairs of a form's required fields, shows the message of the first
+     * blank value; true when there was one, so that the form is not sent.
+     */
+    public static boolean showFirstMissing(Context context, String[][] required) {
+        for (String[] field : required) {
+            if (StringUtils.isNullOrWhiteSpace(field[0])) {
+                showCusToast(context, field[1]);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A question under the title "提示" with "确定" (1) and "取消" (0). */
     public static void showConfirm(FragmentManager fm, String message, MessageDialog.OnChooseMessageListener listener) {
         showConfirm(fm, "提示", message, "确定", "取消", null, listener);

@@ -100,11 +100,8 @@ public class OperationEndConfirmActivity extends BaseActivity {
         String[][] required = {{fcgEndConfirm.getValue(), "请选择结束确认项"}, {mseOperationSign.getValue(), "请作业人签名"},
                 {mseGuardianSign.getValue(), "请监护人签名"}, {mseAcceptorSign.getValue(), "请验收人签名"},
                 {deEndConfirmDate.getValue(), "请选择结束时间"}};
-        for (String[] item : required) {
-            if (StringUtils.isNullOrWhiteSpace(item[0])) {
-                MessageUtils.showCusToast(this, item[1]);
-                return;
-            }
+        if (MessageUtils.showFirstMissing(this, required)) {
+            return;
         }
         HttpParams params = new HttpParams();
         params.put("id", mId);

@@ -6,7 +6,6 @@ import butterknife.BindView;
 
 import com.dalrerio.library.activity.BaseActivity;
 import com.dalrerio.library.commons.MessageUtils;
-import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.library.networks.JsonCallback;
 import com.dalrerio.rmc.R;
@@ -76,11 +75,8 @@ public class OperationTrainSignActivity extends BaseActivity {
         }
         String[][] required = {{mseTrainSign.getValue(), "请培训人签名"}, {mseOperationSign.getValue(), "请作业人签名"},
                 {mseGuardianSign.getValue(), "请监护人签名"}};
-        for (String[] item : required) {
-            if (StringUtils.isNullOrWhiteSpace(item[0])) {
-                MessageUtils.showCusToast(this, item[1]);
-                return;
-            }
+        if (MessageUtils.showFirstMissing(this, required)) {
+            return;
         }
         HttpParams params = new HttpParams();
         params.put("id", mId);

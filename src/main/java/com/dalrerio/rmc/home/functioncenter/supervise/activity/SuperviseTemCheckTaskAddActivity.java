@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.dalrerio.library.activity.BaseActivity;
 import com.dalrerio.library.commons.MessageUtils;
-import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.library.networks.JsonCallback;
 import com.dalrerio.library.widget.edit.DateEdit;
@@ -56,11 +55,8 @@ public class SuperviseTemCheckTaskAddActivity extends BaseActivity {
             public void onClick(View v) {
                 String[][] required = {{teCheckTaskName.getValue(), "请输入任务名称"}, {deStartDate.getValue(), "请选择开始日期"},
                         {deEndDate.getValue(), "请选择结束日期"}};
-                for (String[] field : required) {
-                    if (StringUtils.isNullOrWhiteSpace(field[0])) {
-                        MessageUtils.showCusToast(getActivity(), field[1]);
-                        return;
-                    }
+                if (MessageUtils.showFirstMissing(getActivity(), required)) {
+                    return;
                 }
                 HttpParams params = new HttpParams();
                 params.put("CheckTaskName", teCheckTaskName.getValue());
