@@ -9,6 +9,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +30,15 @@ public class ServerRule extends ExternalResource {
 
     public ServerRule(String data) {
         this.data = data.replace('\'', '"');
+    }
+
+    /** The data that the stand-in ships with, stubs/server/data.json. */
+    public static String shippedData() {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

@@ -20,25 +20,19 @@ import ygfx.event.DangerTemplateChooseEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The check templates: the tabs of lists, their tools, the profession filter and the chooser. */
+/** The check templates on the shipped data: the tabs of lists, their tools, the profession filter and the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerTemplateActivityTest {
 
     @Rule
-    public ServerRule rule = new ServerRule("{'records': {'InfoApplyProfession': [{'ID': 'P1', 'Name': '化工'}, {'ID': 'P2', 'Name': '机械'}],"
-            + "'DangerTemplate': [{'ID': 1, 'TCode': 'T1', 'Title': '消防检查表', 'DataType': 'UserList'},"
-            + "{'ID': 2, 'TCode': 'T2', 'Title': '用电检查表', 'DataType': 'UserList'},"
-            + "{'ID': 3, 'TCode': 'T3', 'Title': '仓库检查表', 'DataType': 'CompanyList'},"
-            + "{'ID': 4, 'TCode': 'T4', 'Title': '防疫检查表', 'DataType': 'SysXGFYList'}]},"
-            + "'actions': {'DangerTemplate/AddToMyTemplateFromCompany': {'DataType': 'UserList'},"
-            + "'DangerLawGist/GetCurrentApplyInfo': {'ApplyProfession': 'P1', 'ApplyArea': '江苏'}}}");
+    public ServerRule rule = new ServerRule(ServerRule.shippedData());
 
     @Test
     public void myTemplatesAreRenamedAndDeleted() throws Exception {
         DangerTemplateActivity activity = Screens.open(DangerTemplateActivity.class);
         RecyclerView mine = Screens.tab(activity, 0);
-        assertEquals(4, ((ViewPager) activity.findViewById(R.id.vp_pager)).getAdapter().getCount());
-        assertEquals("消防检查表", Screens.title(mine, 0));
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.vp_pager)).getAdapter().getCount());
+        assertEquals("消防安全检查表", Screens.title(mine, 0));
 
         Screens.row(mine, 0).findViewById(R.id.ib_edit_title).performClick();
         Screens.answer("消防设施检查表");
@@ -46,40 +40,40 @@ public class DangerTemplateActivityTest {
 
         Screens.row(Screens.tab(activity, 0), 1).findViewById(R.id.ib_delete).performClick();
         Screens.answer(null);
-        ServerRule.idleUntil(() -> Screens.tab(activity, 0).getAdapter().getItemCount() == 1);
-        assertEquals(3, rule.server.records("DangerTemplate").size());
+        ServerRule.idleUntil(() -> Screens.tab(activity, 0).getAdapter().getItemCount() == 4);
+        assertEquals(8, rule.server.records("DangerTemplate").size());
     }
 
     @Test
     public void aCompanyTemplateIsCopiedToMine() throws Exception {
         DangerTemplateActivity activity = Screens.open(DangerTemplateActivity.class);
         RecyclerView company = Screens.tab(activity, 1);
-        assertEquals("仓库检查表", Screens.title(company, 0));
+        assertEquals("仓库安全检查表", Screens.title(company, 0));
         Screens.row(company, 0).findViewById(R.id.ib_addtomine).performClick();
         Screens.answer(null);
-        ServerRule.idleUntil(() -> rule.server.records("DangerTemplate").size() == 5);
-        assertTrue(rule.server.records("DangerTemplate").get(4).toString().contains("\"DataType\":\"UserList\""));
-        ServerRule.idleUntil(() -> Screens.tab(activity, 0).getAdapter().getItemCount() == 3);
+        ServerRule.idleUntil(() -> rule.server.records("DangerTemplate").size() == 10);
+        assertTrue(rule.server.records("DangerTemplate").get(9).toString().contains("\"DataType\":\"UserList\""));
+        ServerRule.idleUntil(() -> Screens.tab(activity, 0).getAdapter().getItemCount() == 6);
     }
 
     @Test
     public void theProfessionFilterReachesTheRequest() throws Exception {
         DangerTemplateActivity activity = Screens.open(DangerTemplateActivity.class);
-        assertEquals("防疫检查表", Screens.title(Screens.tab(activity, 3), 0));
+        assertEquals("疫情防控检查表", Screens.title(Screens.tab(activity, 4), 0));
         ViewGroup filter = activity.getCurrentFragment().getView().findViewById(R.id.fb_filter);
         ServerRule.idleUntil(() -> filter.getChildCount() == 2);
         filter.getChildAt(0).performClick();
         Intent intent = Screens.started(activity, InfoApplyProfessionChooseActivity.class);
 
         InfoApplyProfessionChooseActivity chooser = Screens.open(InfoApplyProfessionChooseActivity.class, intent);
-        ServerRule.idleUntil(() -> chooser.getData().size() == 2);
+        ServerRule.idleUntil(() -> chooser.getData().size() == 3);
         RecyclerView professions = Screens.layout(chooser);
         Screens.row(professions, 0).performClick();
         Screens.row(professions, 1).performClick();
         Screens.click(chooser, R.id.tv_right_text);
         assertTrue(chooser.isFinishing());
         ServerRule.idleUntil(() -> rule.server.requests().stream()
-                .anyMatch(r -> r.contains("/api/DangerTemplate/List") && r.contains("profession=P1,P2")));
+                .anyMatch(r -> r.contains("/api/DangerTemplate/List") && r.contains("profession=P01,P02")));
     }
 
     @Test
@@ -96,7 +90,7 @@ public class DangerTemplateActivityTest {
                 () -> Screens.click(activity, R.id.tv_right_text)).get(0);
         assertEquals("batchCheck", chosen.getType());
         assertEquals("T9", chosen.getTemplates().get(0).getTCode());
-        assertEquals("T1", chosen.getTemplates().get(1).getTCode());
+        assertEquals("T001", chosen.getTemplates().get(1).getTCode());
         assertTrue(activity.isFinishing());
     }
 }

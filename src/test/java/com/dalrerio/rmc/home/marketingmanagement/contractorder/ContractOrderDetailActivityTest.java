@@ -50,10 +50,10 @@ public class ContractOrderDetailActivityTest {
     public ServerRule rule = new ServerRule("{'records': {'ProjectContract': [{'ID': 1, 'OrderCode': 'CO1', 'OrderNo': 'HT-001',"
             + " 'CustomerName': '甲公司', 'TotalPrice': '120000', 'ReceivePrice': 1234.56789, 'InvoicePrice': '0', 'Status': 10,"
             + " 'IsRenewalWarn': true, 'PayeeName': '甲公司', 'TaxNumber': 'T1', 'InvoiceAdsTel': '南京', 'BankAccount': 'B1',"
-            + " 'FilingDate': '2026-01-05', 'Method': '1',"
+            + " 'FilingDate': '2026-01-05', 'Method': '1', 'MethodName': '银行转账',"
             + " 'Details': [{'Code': 'CD1', 'Rate': 33.333, 'TotalPrice': '40000', 'InvoiceStatus': 0, 'Status': 10},"
             + " {'Code': 'CD2', 'TotalPrice': '80000', 'InvoiceStatus': 5, 'ApplyID': 3, 'Status': 10}],"
-            + " 'MethodList': [{'ID': '1', 'Name': '银行转账'}]},"
+            + " 'MethodList': [{'ID': '1', 'Name': '银行转账'}, {'ID': '2', 'Name': '承兑汇票'}]},"
             + " {'ID': 2, 'OrderCode': 'CO2', 'TotalPrice': '5000', 'ReceivePrice': 0, 'InvoicePrice': '0', 'Status': 10, 'Details': [{}]}],"
             + " 'ProjectContractOrder': [{'ID': 1, 'OrderCode': 'CO2'}], 'ProjectInvoiceApply': [{'ID': 3, 'Code': 'CD2'}],"
             + " 'ParamOption': [{'ID': 1, 'Key': 'AutoProjectOpportunity', 'OptionKeyValue': 'B'}]},"
@@ -172,12 +172,14 @@ public class ContractOrderDetailActivityTest {
         assertEquals(ContractOrderDetailOkActivity.class.getName(), ok.getComponent().getClassName());
         ContractOrderDetailOkActivity confirm = open(ContractOrderDetailOkActivity.class, ok);
         field(confirm, 0).setText("40000");
+        ((ViewGroup) confirm.findViewById(R.id.edit_items)).getChildAt(1).performClick();
         save(confirm);
         ServerRule.idleUntil(() -> rule.server.records("ProjectContractBack").size() == 1);
         JsonObject back = record("ProjectContractBack", 0);
         assertEquals("CD1", back.get("BackCode").getAsString());
         assertEquals("40000", back.get("ReceivePrice").getAsString());
-        assertEquals("1", back.get("Method").getAsString());
+        assertEquals("2", back.get("Method").getAsString());
+        assertEquals("承兑汇票", back.get("MethodName").getAsString());
     }
 
     @Test

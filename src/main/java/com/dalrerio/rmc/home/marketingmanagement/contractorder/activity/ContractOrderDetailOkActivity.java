@@ -11,7 +11,8 @@ import ygfx.content.HttpContent;
 
 /**
  * Confirms the payment of one instalment ("BackCode"): the amount, the method (one of
- * "MethodList", starting at "Method") and the date. The order detail reloads after saving.
+ * "MethodList", starting at "Method", sent with its name as "MethodName") and the date. The order
+ * detail reloads after saving.
  */
 public class ContractOrderDetailOkActivity extends RecordActivity {
 
@@ -27,13 +28,19 @@ public class ContractOrderDetailOkActivity extends RecordActivity {
         if (!"Method".equals(field)) {
             return super.createEdit(field);
         }
-        RadioEdit edit = new RadioEdit(this);
+        final RadioEdit edit = new RadioEdit(this);
         List<IDNameBean> methods = (List<IDNameBean>) getIntent().getSerializableExtra("MethodList");
         if (methods != null) {
             for (IDNameBean method : methods) {
                 edit.addItem(method.getID(), method.getName());
             }
         }
+        edit.setOnCheckedChangedListener(new RadioEdit.OnCheckedChangedListener() {
+            @Override
+            public void onChanged(String key) {
+                getIntent().putExtra("MethodName", edit.getDisplayValue());
+            }
+        });
         return edit;
     }
 }
