@@ -148,7 +148,7 @@ public abstract class BasePagerActivity extends BaseFragmentActivity {
             noNetworkText.setVisibility(offline ? View.VISIBLE : View.GONE);
         }
         if (noNetworkImage != null) {
-            noNetworkImage.setVisibility(View.VISIBLE);
+            noNetworkImage.setVisibility(offline ? View.VISIBLE : View.GONE);
         }
         if (errorText != null) {
             errorText.setVisibility(offline ? View.GONE : View.VISIBLE);
