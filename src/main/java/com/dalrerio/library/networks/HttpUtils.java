@@ -156,7 +156,11 @@ public class HttpUtils {
                     @Override
                     public void run() {
                         if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
+                            try {
+                                dialog.dismiss();
+                            } catch (IllegalArgumentException ignored) {
+                                // The dialog's activity was destroyed while the request ran.
+                            }
                         }
                         if (response.isSuccessful()) {
                             callback.onSuccess(response);
