@@ -43,7 +43,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @SuppressWarnings("unchecked")
     public T convertResponse(okhttp3.Response response) throws Throwable {
         if (!response.isSuccessful()) {
-            throw new IOException("服务器错误：" + response.code());
+            throw new IllegalStateException("服务器错误：" + response.code());
         }
         JsonObject envelope = new JsonParser().parse(response.body().string()).getAsJsonObject();
         if (!envelope.has("success") || !envelope.get("success").getAsBoolean()) {
