@@ -145,6 +145,10 @@ public abstract class BaseEdit extends LinearLayout {
     /** Title width in dp; 0 lets the title wrap its text. */
     public BaseEdit setTitleWidth(int dp) {
         mTitleWidth = dp;
+        if (dp <= 0 && mTvTitle != null) {
+            mTvTitle.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+            mTvTitle.requestLayout();
+        }
         setTitleCore();
         return this;
     }
