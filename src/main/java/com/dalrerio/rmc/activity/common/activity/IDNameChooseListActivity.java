@@ -53,10 +53,15 @@ public abstract class IDNameChooseListActivity extends BaseListActivity<IDNameBe
                 @Override
                 public void onClick(View v) {
                     List<String> names = new ArrayList<>();
-                    for (IDNameBean bean : getData()) {
-                        if (mChoosed.contains(bean.getID())) {
-                            names.add(bean.getName());
+                    for (String code : mChoosed) {
+                        String name = "";
+                        for (IDNameBean bean : getData()) {
+                            if (TextUtils.equals(code, bean.getID())) {
+                                name = bean.getName();
+                                break;
+                            }
                         }
+                        names.add(name);
                     }
                     answer(TextUtils.join(",", mChoosed), TextUtils.join(",", names));
                 }
