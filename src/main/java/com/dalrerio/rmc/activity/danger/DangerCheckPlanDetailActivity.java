@@ -232,7 +232,7 @@ public class DangerCheckPlanDetailActivity extends BaseMasterActivity<DangerChec
     private void endPlan(final DangerCheckPlanBean bean) {
         MessageUtils.showConfirm(getSupportFragmentManager(), "提示", "您确定要结束该检查计划(及任务)吗？", "仅结束计划", "取消", "结束计划及任务", new MessageDialog.OnChooseMessageListener() {
             @Override
-            public boolean onChoose(int which) {
+            public boolean onChoose(final int which) {
                 if (which > 0) {
                     HttpParams params = new HttpParams();
                     params.put("id", bean.getID());
@@ -244,7 +244,7 @@ public class DangerCheckPlanDetailActivity extends BaseMasterActivity<DangerChec
                             // new state.
                             loadData();
                             EventBus.getDefault().post(new DangerCheckPlanEndEvent(bean));
-                            MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + "及任务成功");
+                            MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + (which == 2 ? "及任务" : "") + "成功");
                         }
                     });
                 }
