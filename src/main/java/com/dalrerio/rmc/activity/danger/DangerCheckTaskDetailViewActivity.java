@@ -439,10 +439,10 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
                         holder.reZdcsType.addItem("1","制定措施");
                         holder.reZdcsType.setTitle("判定").mustInput();
                         holder.reZdcsType.addItem("2","退回隐患");
-                    }
-                    // Option 3 (重新指派) is offered only when the master's DangerSimpleType is "A".
-                    if(StringUtils.isEqual(mMaster.getDangerSimpleType(),"A")){
-                        holder.reZdcsType.addItem("3","重新指派");
+                        // Option 3 (重新指派) is offered only when the master's DangerSimpleType is "A".
+                        if(StringUtils.isEqual(mMaster.getDangerSimpleType(),"A")){
+                            holder.reZdcsType.addItem("3","重新指派");
+                        }
                     }
                     holder.reZdcsType.setValue("1");
                     if(!holder.reZdcsCorrectiveMethod.hasInited()){
@@ -578,9 +578,11 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
                         holder.reYsType.setTitle("判定").mustInput();
                     }
                     holder.reYsType.setValue("1");
-                    holder.reYsVerifyNotPassReason.setVertical().addItem("1", "整改措施制定不到位，导致本次验收失败");
-                    holder.reYsVerifyNotPassReason.addItem("2", "整改措施恰当，整改落实不到位，导致本次验收失败");
-                    holder.reYsVerifyNotPassReason.addItem("3", "不清楚原因，本次验收失败");
+                    if(!holder.reYsVerifyNotPassReason.hasInited()){
+                        holder.reYsVerifyNotPassReason.setVertical().addItem("1", "整改措施制定不到位，导致本次验收失败");
+                        holder.reYsVerifyNotPassReason.addItem("2", "整改措施恰当，整改落实不到位，导致本次验收失败");
+                        holder.reYsVerifyNotPassReason.addItem("3", "不清楚原因，本次验收失败");
+                    }
                     // The reason starts at "1" and stays hidden until 验收不通过 is chosen. onYs sends
                     // it only on that path.
                     holder.reYsVerifyNotPassReason.setTitle("不通过原因").mustInput().setValue("1").setVisibility(View.GONE);
@@ -884,9 +886,9 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
     }
 
     /**
-     * The selection is read from mMaster, not from leZpCorrectiveUser. onEvent writes the chosen
-     * user or org into mMaster, so the label and what is sent only agree after a pick. Either a
-     * user name or a dept code is enough to submit.
+     * The selection is read from mMaster. onEvent writes the chosen user or org into mMaster and
+     * leZpCorrectiveUser, so submitting needs a pick shown in the label; then either a user name
+     * or a dept code is enough.
      */
     private void onCxzp() {
         String correctiveUserName = mMaster.getCorrectiveUserName();
@@ -894,7 +896,8 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
         String correctiveDeptCode = mMaster.getCorrectiveDeptCode();
         String correctiveDeptName = mMaster.getCorrectiveDeptName();
         String remarks = mMasterHolder.meZpRemarks.getValue();
-        if (StringUtils.isNullOrWhiteSpace(correctiveUserName) && StringUtils.isNullOrWhiteSpace(correctiveDeptCode)) {
+        if (StringUtils.isNullOrWhiteSpace(mMasterHolder.leZpCorrectiveUser.getValue())
+                || (StringUtils.isNullOrWhiteSpace(correctiveUserName) && StringUtils.isNullOrWhiteSpace(correctiveDeptCode))) {
             MessageUtils.showCusToast(getActivity(), "请选择指派的整改人/部门");
             return;
         }
@@ -933,7 +936,7 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
             String analysis = mMasterHolder.meZpAnalysis.getValue();
             String expenses = mMasterHolder.teZpExpenses.getValue();
             // Assigning needs a corrective user. A dept alone is not accepted here.
-            if (StringUtils.isNullOrWhiteSpace(correctiveUserName)) {
+            if (StringUtils.isNullOrWhiteSpace(correctiveUserName) || StringUtils.isNullOrWhiteSpace(mMasterHolder.leZpCorrectiveUser.getValue())) {
                 MessageUtils.showCusToast(getActivity(), "请选择指派的整改人");
                 return;
             }

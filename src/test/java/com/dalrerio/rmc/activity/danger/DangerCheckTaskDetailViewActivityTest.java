@@ -26,10 +26,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DangerCheckTaskDetailViewActivityTest {
 
-    /** Record 1 waits to be assigned to a department, 2 to be reassigned, 3..6 for the later steps. */
+    /** Record 1 waits to be assigned to a department, 2 (held by zhangsan) to be reassigned, 3..6 for the later steps. */
     @Rule
     public ServerRule rule = new ServerRule("{'records': {'DangerCheckTaskDetail': [{'ID': 1, 'Status': 30, 'CanOp': true,"
-            + "'CorrectiveDeptCode': 'D1', 'LogList': [{'OperateLog': '上报隐患'}]}, {'ID': 2, 'Status': 30, 'CanOp': true},"
+            + "'CorrectiveDeptCode': 'D1', 'LogList': [{'OperateLog': '上报隐患'}]}, {'ID': 2, 'Status': 30, 'CanOp': true, 'CorrectiveUserName': 'zhangsan', 'CorrectiveChnName': '张三'},"
             + "{'ID': 3, 'Status': 40, 'CanOp': true, 'DangerSimpleType': 'A'}, {'ID': 4, 'Status': 45, 'CanOp': true},"
             + "{'ID': 5, 'Status': 50, 'CanOp': true}, {'ID': 6, 'Status': 60, 'CanOp': true}]}, 'actions': {"
             + "'DangerCheckTaskDetail/ConfirmAssign': {'Status': 40}, 'DangerCheckTaskDetail/ConfirmFormulate': {'Status': 45},"
@@ -106,6 +106,18 @@ public class DangerCheckTaskDetailViewActivityTest {
         assertTrue(sent("ConfirmAssign").contains("CorrectiveUserName=lisi"));
 
         assertEquals(1, Screens.heard(DangerHiddenDangerOperateEvent.class, activity::onBackPressed).size());
+    }
+
+    @Test
+    public void reassignSendsOnlyANewPick() throws Exception {
+        DangerCheckTaskDetailViewActivity activity = open(DangerCheckTaskDetailViewActivity.class, 2, "ToBeReAssigned");
+        Screens.click(activity, R.id.btn_zp_submit);
+        assertEquals("请选择指派的整改人/部门", ShadowToast.getTextOfLatestToast());
+        assertEquals("", sent("ConfirmReAssign"));
+
+        Screens.chooseUser("{'Type': 'user', 'UserName': 'lisi', 'ChnName': '李四', 'OrgCode': 'D1', 'OrgName': '安全部'}");
+        Screens.click(activity, R.id.btn_zp_submit);
+        ServerRule.idleUntil(() -> sent("ConfirmReAssign").contains("CorrectiveUserName=lisi"));
     }
 
     @Test
