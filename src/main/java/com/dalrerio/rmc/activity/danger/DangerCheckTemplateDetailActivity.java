@@ -410,12 +410,6 @@ public class DangerCheckTemplateDetailActivity extends BaseListActivity<DangerCh
                                     checkTaskDetail.setHiddenDangerAreaCode("");
                                     checkTaskDetail.setHiddenDangerAreaType("");
                                 }
-                            }
-                        });
-                        viewHolder.teHiddenDangerArea.setOnValueChangedListener(new BaseEdit.OnValueChangedListener() {
-                            @Override
-                            public void onChanged(String value) {
-                                DangerCheckTaskDetailBean checkTaskDetail = getOrCreateCheckTaskDetail(bean);
                                 checkTaskDetail.setHiddenDangerArea(value);
                             }
                         });
@@ -465,6 +459,8 @@ public class DangerCheckTemplateDetailActivity extends BaseListActivity<DangerCh
                         });
                         if (checkTaskDetail != null && !StringUtils.isNullOrWhiteSpace(checkTaskDetail.getLGDType()) && !StringUtils.isNullOrWhiteSpace(checkTaskDetail.getLGDName())) {
                             viewHolder.leLGDName.setValue(DangerUtils.getLawGistDirectoryFullText(checkTaskDetail.getLGDType(), checkTaskDetail.getLGDName()));
+                        } else {
+                            viewHolder.leLGDName.setValue("");
                         }
                         // Same detach-then-restore pattern as the radio buttons. A blank stored
                         // type is shown as "1".
@@ -635,7 +631,7 @@ public class DangerCheckTemplateDetailActivity extends BaseListActivity<DangerCh
                     // slot j, is still checked.
                     for (int j = i + 1; j < getData().size(); j++) {
                         DangerCheckTaskDetailBean other = getData().get(j);
-                        if (other.getSEQ() == item.getSEQ() && other.getID() > 0) {
+                        if (other.getSEQ() == item.getSEQ() && other.getID() >= 0) {
                             getData().remove(j--);
                         }
                     }

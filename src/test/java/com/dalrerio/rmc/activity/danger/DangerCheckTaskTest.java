@@ -13,7 +13,9 @@ import com.dalrerio.library.widget.edit.LabelEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.entity.DangerTemplateBean;
+import com.dalrerio.rmc.entity.EquipmentUserOrgListBean;
 import com.dalrerio.rmc.home.projectmanage.projectarrange.fragment.DangerCheckTaskFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import ygfx.event.ChooseHiddenAreaEvent;
 import ygfx.event.DangerTemplateChooseEvent;
 
 import static com.dalrerio.rmc.activity.danger.DangerScreens.confirm;
@@ -49,7 +52,7 @@ public class DangerCheckTaskTest {
             + "{'ID': 2, 'CTCode': 'CT1', 'TCode': 'T2', 'TRand': 'R2', 'TName': '电气表', 'FromType': '2', 'Status': 10}],"
             + " 'DangerCheckTaskDetail': [{'ID': -1, 'SEQ': 1, 'TCode': 'T1', 'TRand': 'R1', 'DetailItemName': '消防设施'},"
             + "{'ID': 11, 'SEQ': 1, 'TCode': 'T1', 'TRand': 'R1', 'DetailTitle': '消防设施', 'DetailItemFullNo': '1-1', 'DetailItemName': '灭火器有效'},"
-            + "{'ID': 12, 'SEQ': 1, 'TCode': 'T1', 'TRand': 'R1', 'DetailTitle': '消防设施', 'DetailItemFullNo': '1-2', 'DetailItemName': '通道畅通'},"
+            + "{'ID': 12, 'SEQ': 1, 'TCode': 'T1', 'TRand': 'R1', 'DetailTitle': '消防设施', 'DetailItemFullNo': '1-2', 'DetailItemName': '通道畅通', 'DangerCustomArea': true},"
             + "{'ID': -2, 'SEQ': 1, 'TCode': 'T2', 'TRand': 'R2', 'DetailItemName': '电气'},"
             + "{'ID': 13, 'SEQ': 1, 'TCode': 'T2', 'TRand': 'R2', 'DetailTitle': '电气', 'DetailItemFullNo': '1-1',"
             + " 'DetailItemName': '线路完好', 'CheckResult': 'N', 'HiddenDangerDesc': '线路老化'}]},"
@@ -145,6 +148,14 @@ public class DangerCheckTaskTest {
         assertEquals("[消防设施]的第2项必须填写隐患描述", ShadowToast.getTextOfLatestToast());
         assertEquals("", request(rule, "SaveCheckTaskTemplateDetails"));
         ((EditText) second.findViewById(R.id.me_hiddendangerdesc).findViewById(R.id.edit_value)).setText("通道堆放杂物");
+        // An area picked, then typed over by hand, is saved without the picked area's code.
+        View area = second.findViewById(R.id.te_hiddendangerarea);
+        area.findViewById(R.id.edit_select).performClick();
+        ChooseHiddenAreaEvent picked = new ChooseHiddenAreaEvent();
+        picked.setType("UserOrg");
+        picked.setUserOrgBean(new Gson().fromJson("{'OrgCode': 'D01', 'OrgName': '安全部'}", EquipmentUserOrgListBean.class));
+        EventBus.getDefault().post(picked);
+        ((EditText) area.findViewById(R.id.edit_value)).setText("东门");
         sheet.findViewById(R.id.btn_submit).performClick();
         ServerRule.idleUntil(sheet::isFinishing);
         assertTrue(request(rule, "SaveCheckTaskTemplateDetails").contains("saveOp=2"));
@@ -152,6 +163,8 @@ public class DangerCheckTaskTest {
         assertEquals("N", danger.get("CheckResult").getAsString());
         assertEquals("通道堆放杂物", danger.get("HiddenDangerDesc").getAsString());
         assertEquals("CT1", danger.get("CTCode").getAsString());
+        assertEquals("东门", danger.get("HiddenDangerArea").getAsString());
+        assertEquals("", danger.get("HiddenDangerAreaCode").getAsString());
     }
 
     @Test
