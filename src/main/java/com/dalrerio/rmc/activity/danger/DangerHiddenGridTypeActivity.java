@@ -150,11 +150,10 @@ public class DangerHiddenGridTypeActivity extends BaseActivity {
             }else{
                 sceneList.add(typeBean);
             }
-            // Preselection uses String.contains on the whole choosed string, not an exact match
-            // per code. It fills mChoosed before setDatas redraws the grids, so preselected cells
-            // show orange on first draw.
+            // Preselection matches whole codes of the ","-joined choosed string. It fills mChoosed
+            // before setDatas redraws the grids, so preselected cells show orange on first draw.
             if (!StringUtils.isNullOrWhiteSpace(choosed)){
-                if (choosed.contains(typeBean.getDCode())){
+                if (StringUtils.stringToList(choosed).contains(typeBean.getDCode())){
                     mChoosed.add(typeBean);
                 }
             }
