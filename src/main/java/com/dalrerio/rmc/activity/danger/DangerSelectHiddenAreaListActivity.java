@@ -79,6 +79,7 @@ public class DangerSelectHiddenAreaListActivity extends BasePagerActivity {
                 public void onClick(View v) {
                     // Only fragments the manager currently holds are asked for choices. A tab
                     // whose fragment was never created adds nothing.
+                    mChoosed = new ArrayList<>();
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof EquipmentListFragment) {
                             List<EquipmentBean> equipmentBeanList = ((EquipmentListFragment) fragment).getChoosed();
