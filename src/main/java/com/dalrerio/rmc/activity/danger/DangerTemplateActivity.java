@@ -56,19 +56,16 @@ public class DangerTemplateActivity extends BasePagerActivity {
 
     public List<PagerSlidingInfo> getPagerSlidingInfo(boolean select) {
         List<PagerSlidingInfo> pagerSlidingInfoList = new ArrayList<>();
-        // Select mode always yields no tabs.
-        if (!select) {
-            // getOptioned is set only by a successful loadData. The first build is empty, and the
-            // tabs arrive through refreshTabs.
-            if (getOptioned) {
-                pagerSlidingInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", DangerTemplateFragment.class, "type", "UserList"));
-                pagerSlidingInfoList.add(new PagerSlidingInfo("公司检查表", "Company", DangerTemplateFragment.class, "type", "CompanyList"));
-                pagerSlidingInfoList.add(new PagerSlidingInfo("公司合规检查表", "CompanyCMPLList", DangerTemplateFragment.class, "type", "CompanyCMPLList"));
-                if (showSys) {
-                    pagerSlidingInfoList.add(new PagerSlidingInfo("公共检查表", "Public", DangerTemplateFragment.class, "type", "SysList"));
-                }
-                pagerSlidingInfoList.add(new PagerSlidingInfo("新冠肺炎防疫检查表", "SysXGFYList", DangerTemplateFragment.class, "type", "SysXGFYList"));
+        // getOptioned is set only by a successful loadData. The first build is empty, and the
+        // tabs arrive through refreshTabs.
+        if (getOptioned) {
+            pagerSlidingInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", DangerTemplateFragment.class, "type", "UserList"));
+            pagerSlidingInfoList.add(new PagerSlidingInfo("公司检查表", "Company", DangerTemplateFragment.class, "type", "CompanyList"));
+            pagerSlidingInfoList.add(new PagerSlidingInfo("公司合规检查表", "CompanyCMPLList", DangerTemplateFragment.class, "type", "CompanyCMPLList"));
+            if (showSys) {
+                pagerSlidingInfoList.add(new PagerSlidingInfo("公共检查表", "Public", DangerTemplateFragment.class, "type", "SysList"));
             }
+            pagerSlidingInfoList.add(new PagerSlidingInfo("新冠肺炎防疫检查表", "SysXGFYList", DangerTemplateFragment.class, "type", "SysXGFYList"));
         }
         return pagerSlidingInfoList;
     }
