@@ -808,6 +808,14 @@ public class DangerousOperationEditActivity extends BaseMasterActivity<Dangerous
             MessageUtils.showCusToast(getActivity(), "请选择作业等级");
             return;
         }
+        if (StringUtils.isNullOrWhiteSpace(constructionStartTime)) {
+            MessageUtils.showCusToast(getActivity(), "请选择作业开始时间");
+            return;
+        }
+        if (StringUtils.isNullOrWhiteSpace(constructionEndTime)) {
+            MessageUtils.showCusToast(getActivity(), "请选择作业结束时间");
+            return;
+        }
 
 
         HttpParams params = new HttpParams();
