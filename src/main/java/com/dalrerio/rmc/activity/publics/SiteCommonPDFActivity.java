@@ -107,7 +107,7 @@ public class SiteCommonPDFActivity extends CommonPDFActivity
         else if (v.getId() == R.id.ll_right2Img)
         {
             //通用分享接口
-            String url = UrlUtils.combineUrl("/app/pdfview?file=" + mUrl + "&title=" + mTitle);
+            String url = UrlUtils.combineUrl("/app/pdfview?file=" + Uri.encode(mUrl, "/") + "&title=" + Uri.encode(mTitle));
             // The share link points at the server's pdfview page, with the file and title as query
             // parameters. The SMS path reuses the same URL.
             ShareUtils.share(getActivity(), mTitle, String.format("您收到了一份来自%s平台的%s", getResources().getString(R.string.app_name), mTitle), url,
