@@ -208,7 +208,7 @@ public class RegulationInfoActivity extends BaseMasterActivity<GuidelineRegulati
                         // Document-center rows take their name and icon from the sub-attachment.
                         // The extension is read from its middle path.
                         if (StringUtils.isEqual("documentcenter", mType)) {
-                            GuidelineRegulationBean.Attachments2Bean attachmentsBean = model.getAttachments2().get(position);
+                            final GuidelineRegulationBean.Attachments2Bean attachmentsBean = model.getAttachments2().get(position);
                             view = LayoutInflater.from(getActivity()).inflate(R.layout.item_regulation_file, null);
                             ImageView ivAttext = view.findViewById(R.id.iv_attext);
                             TextView tvName = view.findViewById(R.id.tv_name);
@@ -222,8 +222,8 @@ public class RegulationInfoActivity extends BaseMasterActivity<GuidelineRegulati
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("type", mType);
-                                    bundle.putString("url", model.getAttMiddlePath());
-                                    bundle.putString("title", model.getAttName());
+                                    bundle.putString("url", attachmentsBean.getAttMiddlePath());
+                                    bundle.putString("title", attachmentsBean.getAttName());
                                     bundle.putString("sourceCode",model.getSourceCode());
                                     bundle.putString("versionType",model.getVersionType());
                                     if (StringUtils.isEqual("framework", mType)) {
