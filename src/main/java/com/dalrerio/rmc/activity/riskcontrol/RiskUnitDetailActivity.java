@@ -108,6 +108,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
      */
     private RiskUnitBean mData;
     private float totaldy;
+    private RecyclerView.OnScrollListener mScrollListener;
     @BindView(R.id.psts_tabs)
     protected PagerSlidingTabStrip mPstsTabs;
     private PageSlidingFragmentAdapter mPstsAdapter;
@@ -180,7 +181,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 ImageUtils.imageMultiChoose(getActivity(), 3, "riskUnit");
-                return false;
+                return true;
             }
         });
 
@@ -252,7 +253,10 @@ public class RiskUnitDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         DetailAdapter adapter = new DetailAdapter(entity, blockList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -295,7 +299,8 @@ public class RiskUnitDetailActivity extends BaseActivity {
                 }
             }
 
-        });
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
     }
 
 
