@@ -88,9 +88,9 @@ public class DangerCheckPlanFragment extends BasePageListFragment<DangerCheckPla
                 holder.ibCheckFrequency.setText(bean.getCheckFrequencyName());
                 holder.ibDate.setText(TimeUtil.dateFormat(bean.getStartDate()) + " 至 " + TimeUtil.dateFormat(bean.getEndDate()));
 
-                // The tool row appears when the plan allows at least one action. Otherwise it is
-                // hidden so action-less rows collapse.
-                if (bean.isAllowDelete() || bean.isAllowEnd() || bean.isAllowEdit() || bean.isAllowPublish() || bean.isAllowRevoke() || bean.isAllowTrack()) {
+                // The tool row appears when the plan allows at least one action shown as a button.
+                // Otherwise it is hidden so rows without buttons collapse.
+                if (bean.isAllowDelete() || bean.isAllowEnd() || bean.isAllowPublish() || bean.isAllowRevoke() || bean.isAllowTrack()) {
                     holder.llTools.setVisibility(View.VISIBLE);
                 } else {
                     holder.llTools.setVisibility(View.GONE);
