@@ -114,9 +114,9 @@ public class DangerHiddenMainListFragment extends BasePageListFragment<DangerMes
                 // The "danger_main" tag routes the chosen images back to the ImageChooseEvent
                 // handler below.
                 ImageUtils.imageMultiChoose(getActivity(), 3, "danger_main");
-                // Returning false leaves the long press unconsumed, so releasing it can also
+                // Returning true consumes the long press, so releasing it does not also
                 // trigger the normal click handler on llSnapShot.
-                return false;
+                return true;
             }
         });
 
