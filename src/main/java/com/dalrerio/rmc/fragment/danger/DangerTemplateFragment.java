@@ -347,7 +347,7 @@ public class DangerTemplateFragment extends BasePageListFragment<DangerTemplateB
             public void onSuccess(DangerLawgistCurrentApplyInfoBean bean) {
                 applyProfession = bean.getApplyProfession();
                 ApplyArea = bean.getApplyArea();
-                fbFilter.addFilterBlock(new FilterBarBlockItem("机械行业", applyProfession, "ApplyProfession"));
+                fbFilter.addFilterBlock(new FilterBarBlockItem(applyProfession, applyProfession, "ApplyProfession"));
                 fbFilter.addFilterBlock(new FilterBarBlockItem(ApplyArea, ApplyArea, "ApplyArea"));
             }
         });
