@@ -63,5 +63,12 @@ public class BasicInformationTest {
         assertTrue(texts(root(page)).contains("事故案例详情"));
         String url = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/app/CommonCase/AppPage?id=7"));
+
+        // A case without attachments opens as well.
+        extras.putString("dataType", "Own");
+        final CommonCaseListActivity own = open(CommonCaseListActivity.class, extras);
+        ServerRule.idleUntil(() -> own.getData().size() == 1);
+        row(root(own), 0).performClick();
+        assertTrue(shadowOf(own).getNextStartedActivityForResult().intent.getStringExtra("url").endsWith("?id=8"));
     }
 }

@@ -78,17 +78,29 @@ public class CommonCaseListActivity extends BasePageListActivity<CommonCaseBean,
                 holder.givCover.setCenterCrop(false).setImageUrl(bean.getCover());
                 holder.givCover.setVisibility(!StringUtils.isNullOrWhiteSpace(bean.getCover()) ? View.VISIBLE : View.GONE);
 
-                // Cover width is the display width less four 10dp margins. The height uses 306:188
-                // with the division done first. For example, width 1040 gives 1040/306 = 3, so
-                // height 564.
+                // Cover width is the display width less four 10dp margins. The height keeps the
+                // 306:188 ratio. For example, width 1040 gives 1040*188/306, so
+                // height 638.
                 int width = DisplayUtil.getDisplayWidth(getActivity()) - DisplayUtil.dip2px(getActivity(), 10) * 4;
-                int height = (width / 306) * 188;
+                int height = width * 188 / 306;
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 holder.givCover.setLayoutParams(params);
+                holder.tvRead.setText("");
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        // The detail page URL is CommonCaseAppPage followed by the numeric
+                        // case ID. Request code 100 is used for the result.
+                        bundle.putString("url", HttpContent.CommonCaseAppPage + bean.getID());
+                        bundle.putString("title", "事故案例详情");
+                        ActivityUtils.launchActivityForResult(getActivity(), WebActivity.class, 100, bundle);
+                    }
+                });
                 // Attachs is itself a JSON string. A null, empty or unparseable value, an empty
                 // list, or a null or empty first extension makes this block throw. The exception
-                // is printed, and the row gets no click listener.
+                // is printed, and the label stays empty.
                 try {
                     Gson gson = new Gson();
                     // This is reassigned on every bind, so it holds the attachments of the row
@@ -97,17 +109,6 @@ public class CommonCaseListActivity extends BasePageListActivity<CommonCaseBean,
                     }.getType());
                     // Only the first attachment's extension is shown.
                     holder.tvRead.setText(GsonJson(commonAttachBeans.get(0).getAttExt()));
-                    holder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Bundle bundle = new Bundle();
-                            // The detail page URL is CommonCaseAppPage followed by the numeric
-                            // case ID. Request code 100 is used for the result.
-                            bundle.putString("url", HttpContent.CommonCaseAppPage + bean.getID());
-                            bundle.putString("title", "事故案例详情");
-                            ActivityUtils.launchActivityForResult(getActivity(), WebActivity.class, 100, bundle);
-                        }
-                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
