@@ -70,8 +70,8 @@ public class CustomCheckAreaItemListView extends LinearLayout implements View.On
     private List<DangerCheckAreaBean> datas = new ArrayList<>();    //所有检查项目
     private List<DangerCheckAreaBean> mChoosed = new ArrayList<>(); //已经选中的检查项目
     /**
-     * Comma-joined codes built by initChoosed. It stays null until a non-empty list has been set,
-     * and it is not rebuilt when rows are deleted.
+     * Comma-joined codes built by initChoosed. It is rebuilt from the current rows when the area
+     * picker is opened, and is null when there are no rows.
      */
     private String mCheckAreaCodes; // 检查区域编号集合
 
@@ -118,6 +118,8 @@ public class CustomCheckAreaItemListView extends LinearLayout implements View.On
                 bundle1.putString("eventTag", mEventTag);
                 bundle1.putBoolean("isMulti", true);
                 // Sends the codes already in the list, so the picker can mark them as chosen.
+                mCheckAreaCodes = null;
+                initChoosed(datas);
                 bundle1.putString("choosed", mCheckAreaCodes);
                 ActivityUtils.launchActivity(getContext(), DangerSelectHiddenAreaListActivity.class, bundle1);
                 break;
@@ -319,7 +321,9 @@ public class CustomCheckAreaItemListView extends LinearLayout implements View.On
      */
     public CustomCheckAreaItemListView setValue(List<DangerCheckAreaBean> datas) {
         if (datas != null) {
-            this.datas.clear();
+            if (this.datas != datas) {
+                this.datas.clear();
+            }
             this.datas = datas;
             mAdapter.notifyDataSetChanged();
             initChoosed(datas);
