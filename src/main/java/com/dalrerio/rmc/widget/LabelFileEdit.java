@@ -159,8 +159,8 @@ public class LabelFileEdit extends BaseEdit {
 
     @Override
     public String getValue() {
-        // Returns "" until a non-blank value has been parsed. After that it returns the JSON of
-        // the current list.
+        // Returns "" until a non-blank value has been parsed, or after a blank value is set.
+        // Otherwise it returns the JSON of the current list.
         return commonAttachBeans != null ? new Gson().toJson(commonAttachBeans) : "";
     }
 
@@ -184,8 +184,8 @@ public class LabelFileEdit extends BaseEdit {
 
     @Override
     public BaseEdit setValue(String value) {
-        // The rows are always cleared. A blank value, or JSON that fails to parse, leaves
-        // commonAttachBeans as it was while the container shows nothing.
+        // The rows are always cleared. A blank value clears commonAttachBeans. JSON that fails
+        // to parse leaves commonAttachBeans as it was while the container shows nothing.
         llContainer.removeAllViews();
         if (!StringUtils.isNullOrWhiteSpace(value)) {
             try {
@@ -240,6 +240,8 @@ public class LabelFileEdit extends BaseEdit {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            commonAttachBeans = null;
         }
         return this;
     }
