@@ -214,7 +214,7 @@ public class DangerCheckPlanFragment extends BasePageListFragment<DangerCheckPla
     private void endPlan(final DangerCheckPlanBean bean) {
         MessageUtils.showConfirm(getFragmentManager(), "提示", "您确定要结束该检查计划(及任务)吗？", "仅结束计划", "取消", "结束计划及任务", new MessageDialog.OnChooseMessageListener() {
             @Override
-            public boolean onChoose(int which) {
+            public boolean onChoose(final int which) {
                 // Any choice above 0 ends the plan. Only choice 2 also asks the server to finish
                 // the plan's tasks.
                 if (which > 0) {
@@ -230,7 +230,7 @@ public class DangerCheckPlanFragment extends BasePageListFragment<DangerCheckPla
                             // actions change on the server.
                             loadData();
                             EventBus.getDefault().post(new DangerCheckPlanEndEvent(bean));
-                            MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + "及任务成功");
+                            MessageUtils.showCusToast(getActivity(), "结束检查计划" + bean.getCheckPlanName() + (which == 2 ? "及任务" : "") + "成功");
                         }
                     });
                 }
