@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 ImageUtils.imageMultiChoose(getActivity(), 3, "main");
-                return false;
+                return true;
             }
         });
     }
