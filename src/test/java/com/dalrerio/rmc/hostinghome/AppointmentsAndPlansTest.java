@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: appointments edited, disabled and deleted; a danger-check plan gets a task and opens its tasks. */
+/** Appointments edited, disabled and deleted; a danger-check plan gets a task and opens its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsAndPlansTest {
 

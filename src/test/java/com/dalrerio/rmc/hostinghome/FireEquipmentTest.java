@@ -16,7 +16,7 @@ import ygfx.commons.CaptureUtils;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: fire equipment listed, added, modified, viewed (also from its scanned code) and checked. */
+/** Fire equipment listed, added, modified, viewed (also from its scanned code) and checked. */
 @RunWith(RobolectricTestRunner.class)
 public class FireEquipmentTest {
 

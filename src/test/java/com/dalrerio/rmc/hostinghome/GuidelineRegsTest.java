@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the regulations listed, one shown with its sign state and file, then signed and submitted. */
+/** The regulations listed, one shown with its sign state and file, then signed and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidelineRegsTest {
 

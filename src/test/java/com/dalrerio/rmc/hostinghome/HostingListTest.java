@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the hosting list's filter, a row opening its company's home (whose entries carry the company) or its site survey. */
+/** The hosting list's filter, a row opening its company's home (whose entries carry the company) or its site survey. */
 @RunWith(RobolectricTestRunner.class)
 public class HostingListTest {
 

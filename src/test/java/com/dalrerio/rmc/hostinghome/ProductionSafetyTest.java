@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the two post-duty tabs; a duty's PDF opens and the duty is signed. */
+/** The two post-duty tabs; a duty's PDF opens and the duty is signed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionSafetyTest {
 

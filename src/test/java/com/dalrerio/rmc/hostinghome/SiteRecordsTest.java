@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the company's record lists and their add/modify screens; the read-only rule of every such screen. */
+/** The company's record lists and their add/modify screens; the read-only rule of every such screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteRecordsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7: site plans; the accident-site survey of a chosen key risk point; the emergency resource surveys. */
+/** Site plans; the accident-site survey of a chosen key risk point; the emergency resource surveys. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveysTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5's topic trainings: a training opens the plans made for it; the FW service type "B" tab rule. */
+/** Topic trainings: a training opens the plans made for it; the FW service type "B" tab rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlansTest {
 

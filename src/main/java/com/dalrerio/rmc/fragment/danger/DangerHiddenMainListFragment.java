@@ -121,7 +121,7 @@ public class DangerHiddenMainListFragment extends BasePageListFragment<DangerMes
         });
 
         // Only the RA channel has an approval step, so the title and the hidden-manage section
-        // (line 118) both depend on it.
+        // (layoutHiddenManage, below) both depend on it.
         mainHolder.tvManagerTitle.setText(TypeUtils.isDangerRaChannel(getActivity()) ? "计划 审批 验收 报告" : "计划 验收 报告");
 
         // Managers see the template, lawgist and management sections. Non-managers instead get

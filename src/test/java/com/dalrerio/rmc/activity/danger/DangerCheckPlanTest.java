@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: check plans by status, their actions from a row and from the detail, and the editor. */
+/** Check plans by status, their actions from a row and from the detail, and the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerCheckPlanTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the task tabs, a task's check sheets, the sheet preview and checking against a sheet. */
+/** The task tabs, a task's check sheets, the sheet preview and checking against a sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerCheckTaskTest {
 

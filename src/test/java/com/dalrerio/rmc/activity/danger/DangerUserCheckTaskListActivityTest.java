@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the check records of a person, a risk location and a piece of equipment (from its screen). */
+/** The check records of a person, a risk location and a piece of equipment (from its screen). */
 @RunWith(RobolectricTestRunner.class)
 public class DangerUserCheckTaskListActivityTest {
 

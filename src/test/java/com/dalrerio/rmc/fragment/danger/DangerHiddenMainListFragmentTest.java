@@ -25,7 +25,7 @@ import static com.dalrerio.rmc.activity.danger.DangerScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the module home, its counts, message preview and entries. */
+/** The module home, its counts, message preview and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerHiddenMainListFragmentTest {
 
