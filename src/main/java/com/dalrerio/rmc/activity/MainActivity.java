@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
         ivImage.setImageResource(item.logo);
         TextView tvText = (TextView) view.findViewById(R.id.tv_text);
         tvText.setText(item.title);
-        bvCount.setBadgePosition(2);
+        bvCount.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         // INVISIBLE rather than GONE, so the snapshot cell keeps its slot in the tab row.
         if (item == TabType.SNAPSHOT) {
             tvText.setVisibility(View.INVISIBLE);

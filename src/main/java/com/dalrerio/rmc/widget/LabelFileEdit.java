@@ -287,7 +287,7 @@ public class LabelFileEdit extends BaseEdit {
     public void onEvent(ImageChooseEvent event) {
         // Only these two request codes are handled, and only when the event's static tag matches
         // this view's tag.
-        if (event.getRequestCode() == 9601 || event.getRequestCode() == 9600) {
+        if (event.getRequestCode() == ImageUtils.REQUEST_MULTI_CHOOSE || event.getRequestCode() == ImageUtils.REQUEST_TAKE_PICTURE) {
             if (StringUtils.isEqual(ImageChooseEvent.getTag(), (String) getTag())) {
                 //list中上传的所有文件路径
                 List<File> list = ImageUtils.transImageToFile(getActivity(), event.getImages());

@@ -1141,12 +1141,12 @@ public class DangerCheckTemplateDetailActivity extends BaseListActivity<DangerCh
     }
 
     /**
-     * Request 9801 finishing with RESULT_OK (-1) closes this screen too.
+     * Request 9801 finishing with RESULT_OK closes this screen too.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9801 && -1 == resultCode) {
+        if (requestCode == 9801 && RESULT_OK == resultCode) {
             finish();
         }
     }

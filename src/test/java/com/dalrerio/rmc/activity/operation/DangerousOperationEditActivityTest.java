@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalrerio.library.commons.ImageUtils;
 import com.dalrerio.library.events.ImageChooseEvent;
 import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.rmc.R;
@@ -82,7 +83,7 @@ public class DangerousOperationEditActivityTest {
         ImageItem image = new ImageItem();
         image.path = photo.getPath();
         ImageChooseEvent.setTag("sceneimgAttach");
-        EventBus.getDefault().post(new ImageChooseEvent(9600, Collections.singletonList(image)));
+        EventBus.getDefault().post(new ImageChooseEvent(ImageUtils.REQUEST_TAKE_PICTURE, Collections.singletonList(image)));
         ServerRule.idleUntil(() -> !((BaseEdit) edit.findViewById(R.id.ice_scene_img_attach)).getValue().isEmpty());
 
         edit.findViewById(R.id.btn_save).performClick();

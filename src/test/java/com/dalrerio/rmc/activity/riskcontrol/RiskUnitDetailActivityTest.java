@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrerio.library.commons.ImageUtils;
 import com.dalrerio.library.events.ImageChooseEvent;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
@@ -73,14 +74,14 @@ public class RiskUnitDetailActivityTest {
         photo.path = File.createTempFile("photo", ".jpg").getPath();
         Files.write(new File(photo.path).toPath(), new byte[]{1, 2, 3});
         ImageChooseEvent.setTag("NotifyCard");
-        EventBus.getDefault().post(new ImageChooseEvent(9601, Collections.singletonList(photo)));
+        EventBus.getDefault().post(new ImageChooseEvent(ImageUtils.REQUEST_MULTI_CHOOSE, Collections.singletonList(photo)));
         ServerRule.idleUntil(() -> rule.server.records("CommonAttach").size() == 1);
         assertTrue(rule.server.requests().toString().contains("/api/RiskUnit/AddImageAttachs"));
 
         // A snapshot starts a check record with the unit as its area (500 ms after opening at the soonest).
         Thread.sleep(600);
         ImageChooseEvent.setTag("riskUnit");
-        EventBus.getDefault().post(new ImageChooseEvent(9600, Collections.singletonList(photo)));
+        EventBus.getDefault().post(new ImageChooseEvent(ImageUtils.REQUEST_TAKE_PICTURE, Collections.singletonList(photo)));
         ServerRule.idleUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent check = shadow.getNextStartedActivity();
         assertEquals(DangerCheckTaskDetailEditActivity.class.getName(), check.getComponent().getClassName());
