@@ -231,10 +231,10 @@ public class MainActivity extends BaseActivity {
      */
     private View getTabItemView(TabType item) {
         View view = getLayoutInflater().inflate(R.layout.activity_main_tabhost_item, null);
-        BadgeView bvCount = (BadgeView) view.findViewById(R.id.bv_cnt);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+        BadgeView bvCount = view.findViewById(R.id.bv_cnt);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
         ivImage.setImageResource(item.logo);
-        TextView tvText = (TextView) view.findViewById(R.id.tv_text);
+        TextView tvText = view.findViewById(R.id.tv_text);
         tvText.setText(item.title);
         bvCount.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         // INVISIBLE rather than GONE, so the snapshot cell keeps its slot in the tab row.

@@ -125,7 +125,7 @@ public class FilterBar extends LinearLayout {
                     // live, so params added through withParams show on the next open.
                     final PopupWindow popupWindow = new PopupWindow();
                     View paramView = mLayoutInflater.inflate(R.layout.widget_filter_block_container, null);
-                    LinearLayout llBg = (LinearLayout) paramView.findViewById(R.id.ll_filter_bg);
+                    LinearLayout llBg = paramView.findViewById(R.id.ll_filter_bg);
                     //背景半透明
                     llBg.getBackground().mutate().setAlpha(100);
                     // Tapping the dimmed area around the list closes the popup without changing
@@ -139,7 +139,7 @@ public class FilterBar extends LinearLayout {
                         }
                     });
 
-                    final RecyclerView rvList = (RecyclerView) paramView.findViewById(R.id.rv_list);
+                    final RecyclerView rvList = paramView.findViewById(R.id.rv_list);
                     rvList.setLayoutManager(new LinearLayoutManager(getContext()));
                     rvList.setAdapter(new BaseRecyclerAdapter<IDNameBean, FilterItemHolder>(getContext()) {
                         @Override
@@ -149,7 +149,7 @@ public class FilterBar extends LinearLayout {
 
                         @Override
                         public void onBindViewHolder(FilterItemHolder holder, final IDNameBean data, int position) {
-                            holder.tvName = (TextView) holder.itemView.findViewById(R.id.tv_name);
+                            holder.tvName = holder.itemView.findViewById(R.id.tv_name);
                             holder.tvName.setText(data.getName());
 
                             holder.vLine = holder.itemView.findViewById(R.id.v_line);

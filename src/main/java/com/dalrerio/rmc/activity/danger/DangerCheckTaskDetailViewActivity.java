@@ -240,9 +240,9 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
                         DangerCheckTaskDetailLogBean tempBean = mMaster.getLogList().get(position);
                         // A new row view is inflated on every call; convertView is not reused.
                         View view = getLayoutInflater().inflate(R.layout.item_danger_hiddendanger_operate_log, null);
-                        TextView mTvNo = (TextView) view.findViewById(R.id.tv_no);
-                        TextView mTvDate = (TextView) view.findViewById(R.id.tv_operatelog);
-                        ImagePreviewEdit mAttachs = (ImagePreviewEdit) view.findViewById(R.id.ipe_attachs);
+                        TextView mTvNo = view.findViewById(R.id.tv_no);
+                        TextView mTvDate = view.findViewById(R.id.tv_operatelog);
+                        ImagePreviewEdit mAttachs = view.findViewById(R.id.ipe_attachs);
                         // Numbering is 1-based, so position 0 shows 1.
                         mTvNo.setText(String.valueOf(position + 1));
                         mTvDate.setText(tempBean.getOperateLog());

@@ -270,9 +270,9 @@ public class DangerHiddenDangerDetailEditActivity extends BaseMasterActivity<Dan
                         // A new row is inflated on every call and convertView is ignored.
                         View view = getLayoutInflater().inflate(R.layout.item_danger_hiddendanger_operate_log, null);
 
-                        TextView tvNo = (TextView) view.findViewById(R.id.tv_no);
-                        TextView tvOperateLog = (TextView) view.findViewById(R.id.tv_operatelog);
-                        ImagePreviewEdit ipeAttachs = (ImagePreviewEdit) view.findViewById(R.id.ipe_attachs);
+                        TextView tvNo = view.findViewById(R.id.tv_no);
+                        TextView tvOperateLog = view.findViewById(R.id.tv_operatelog);
+                        ImagePreviewEdit ipeAttachs = view.findViewById(R.id.ipe_attachs);
 
                         // Numbering starts at 1: position 0 shows "1".
                         tvNo.setText(String.valueOf(position + 1));

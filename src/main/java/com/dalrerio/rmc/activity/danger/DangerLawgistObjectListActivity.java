@@ -62,7 +62,7 @@ public class DangerLawgistObjectListActivity extends BasePagerActivity {
         getIntentData();
         refresh = findViewById(R.id.rl_refresh);
         // The tab strip is looked up and set to dark mode before super.initView.
-        mPstsTabs = ((PagerSlidingTabStrip) this.findViewById(R.id.psts_tabs));
+        mPstsTabs = this.findViewById(R.id.psts_tabs);
         mPstsTabs.setDarkMode();
         super.initView(view);
 

@@ -50,8 +50,7 @@ public class DangerTemplateActivity extends BasePagerActivity {
     @Override
     protected List<PagerSlidingInfo> getPagerInfoList() {
         mSelect = getIntent().getBooleanExtra("select", false);
-        List<PagerSlidingInfo> pagerSlidingInfoList = getPagerSlidingInfo(mSelect);
-        return pagerSlidingInfoList;
+        return getPagerSlidingInfo(mSelect);
     }
 
     public List<PagerSlidingInfo> getPagerSlidingInfo(boolean select) {

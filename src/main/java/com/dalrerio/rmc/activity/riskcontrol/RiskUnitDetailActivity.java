@@ -939,7 +939,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
 
         @Override
         public void renderView(int position, View view, IDNameBean item) {
-            TextView textView = ((TextView) view.findViewById(R.id.tv_name));
+            TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(item.getName());
 
             int iconResId = getIcon();
@@ -969,7 +969,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
 
         @Override
         public void renderView(int position, View view, CommonAttachBean item) {
-            TextView textView = ((TextView) view.findViewById(R.id.tv_name));
+            TextView textView = view.findViewById(R.id.tv_name);
             // The extension is appended to the name; a missing extension adds nothing.
             textView.setText(item.getAttName() + StringUtils.emptyOrDefault(item.getAttExt()));
         }
@@ -992,7 +992,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
 
         @Override
         public void renderView(int position, View view, RiskUnitBean.RiskIdentifyBean item) {
-            TextView textView = ((TextView) view.findViewById(R.id.tv_name));
+            TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(item.getRiskPointName());
 
 
@@ -1022,7 +1022,7 @@ public class RiskUnitDetailActivity extends BaseActivity {
 
         @Override
         public void renderView(int position, View view, RiskUnitBean.EquipmentBean item) {
-            TextView textView = ((TextView) view.findViewById(R.id.tv_name));
+            TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(item.getName());
 
             ImageView ivImage = view.findViewById(R.id.iv_image);

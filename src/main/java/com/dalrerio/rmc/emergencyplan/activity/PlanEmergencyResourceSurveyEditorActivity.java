@@ -142,8 +142,7 @@ public class PlanEmergencyResourceSurveyEditorActivity extends BaseMasterActivit
         // written into the name field.
         if (event.getUsers() != null && event.getUsers().size() > 0) {
             List<UserChooseBean> users = event.getUsers();
-            MyViewHolder holderInit = (MyViewHolder) mMasterHolder;
-            holderInit.bm.setValue(users.get(0).getOrgName(), users.get(0).getOrgCode());
+            mMasterHolder.bm.setValue(users.get(0).getOrgName(), users.get(0).getOrgCode());
         }
     }
 
@@ -153,17 +152,17 @@ public class PlanEmergencyResourceSurveyEditorActivity extends BaseMasterActivit
      * save. Remarks are optional and are not checked.
      */
     private void save() {
-        String Bm = ((MyViewHolder) mMasterHolder).bm.getValue();
+        String Bm = mMasterHolder.bm.getValue();
         if (StringUtils.isNullOrWhiteSpace(Bm)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "应急物资不能为空");
             return;
         }
-        String Fxdmc = ((MyViewHolder) mMasterHolder).fxdmc.getValue();
+        String Fxdmc = mMasterHolder.fxdmc.getValue();
         if (StringUtils.isNullOrWhiteSpace(Fxdmc)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "位置不能为空");
             return;
         }
-        String attackPhoto = ((MyViewHolder) mMasterHolder).iceAttachs.getValue();
+        String attackPhoto = mMasterHolder.iceAttachs.getValue();
         if (StringUtils.isNullOrWhiteSpace(attackPhoto)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "应急物资图片不能为空");
             return;
@@ -175,7 +174,7 @@ public class PlanEmergencyResourceSurveyEditorActivity extends BaseMasterActivit
         params.put("Attachs", attackPhoto);
         params.put("Position", Fxdmc);
         params.put("Name", Bm);
-        params.put("Remarks", ((MyViewHolder) mMasterHolder).wxy.getValue());
+        params.put("Remarks", mMasterHolder.wxy.getValue());
         new HttpUtils().withPostTitle("保存中")
                 .postLoading(PlanEmergencyResourceSurveyEditorActivity.this
                         , HttpContent.PlanEmergencyResourceSurveySaveDetail, params, new JsonCallback<Object>() {

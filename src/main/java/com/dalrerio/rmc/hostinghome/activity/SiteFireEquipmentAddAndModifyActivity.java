@@ -159,19 +159,19 @@ public class SiteFireEquipmentAddAndModifyActivity extends
     private void postData() {
         // Checks run in order and stop at the first empty required field, so only one message
         // shows. Cnt and Location may be left empty.
-        if (StringUtils.isNullOrWhiteSpace(((MyViewHolder) mMasterHolder).No.getValue())) {
+        if (StringUtils.isNullOrWhiteSpace(mMasterHolder.No.getValue())) {
             MessageUtils.showCusToast(getActivity(), "请输入消防器材编号");
             return;
         }
-        if (StringUtils.isNullOrWhiteSpace(((MyViewHolder) mMasterHolder).Name.getValue())) {
+        if (StringUtils.isNullOrWhiteSpace(mMasterHolder.Name.getValue())) {
             MessageUtils.showCusToast(getActivity(), "请输入消防器材名称");
             return;
         }
-        if (StringUtils.isNullOrWhiteSpace(((MyViewHolder) mMasterHolder).CheckDay.getValue())) {
+        if (StringUtils.isNullOrWhiteSpace(mMasterHolder.CheckDay.getValue())) {
             MessageUtils.showCusToast(getActivity(), "请选择最近点检日期");
             return;
         }
-        if (StringUtils.isNullOrWhiteSpace(((MyViewHolder) mMasterHolder).NextCheckDay.getValue())) {
+        if (StringUtils.isNullOrWhiteSpace(mMasterHolder.NextCheckDay.getValue())) {
             MessageUtils.showCusToast(getActivity(), "请选择点检日期");
             return;
         }
@@ -182,12 +182,12 @@ public class SiteFireEquipmentAddAndModifyActivity extends
         params.put("id", mMaster.getID());
         params.put("CompanyCode", mMaster.getCompanyCode());
         params.put("Code", mMaster.getCode());
-        params.put("No", ((MyViewHolder) mMasterHolder).No.getValue());
-        params.put("Cnt", ((MyViewHolder) mMasterHolder).Cnt.getValue());
-        params.put("Name", ((MyViewHolder) mMasterHolder).Name.getValue());
-        params.put("Location", ((MyViewHolder) mMasterHolder).Location.getValue());
-        params.put("CheckDay", ((MyViewHolder) mMasterHolder).CheckDay.getValue());
-        params.put("NextCheckDay", ((MyViewHolder) mMasterHolder).NextCheckDay.getValue());
+        params.put("No", mMasterHolder.No.getValue());
+        params.put("Cnt", mMasterHolder.Cnt.getValue());
+        params.put("Name", mMasterHolder.Name.getValue());
+        params.put("Location", mMasterHolder.Location.getValue());
+        params.put("CheckDay", mMasterHolder.CheckDay.getValue());
+        params.put("NextCheckDay", mMasterHolder.NextCheckDay.getValue());
 
         new HttpUtils()
                 .withPostTitle("上传中…")

@@ -123,16 +123,16 @@ public class SuperviseEnterpriseReportedAddActivity extends BaseMasterActivity<D
         List<CompanyBean> list = event.getCompanyBeans();
         // Only the first company is used. A null or empty selection leaves the field unchanged.
         if (list != null && list.size() > 0)
-            ((MyViewHolder) mMasterHolder).leEnterprise.setValue(list.get(0).getCompanyName(), list.get(0).getCompanyCode());
+            mMasterHolder.leEnterprise.setValue(list.get(0).getCompanyName(), list.get(0).getCompanyCode());
     }
 
     /**
      * 验证是否填写完必填项
      */
     private void save() {
-        String enterpriseCode = ((MyViewHolder) mMasterHolder).leEnterprise.getValue();
-        String reReportedReason = ((MyViewHolder) mMasterHolder).reReportedReason.getValue();
-        String reMarks = ((MyViewHolder) mMasterHolder).meRemarks.getValue();
+        String enterpriseCode = mMasterHolder.leEnterprise.getValue();
+        String reReportedReason = mMasterHolder.reReportedReason.getValue();
+        String reMarks = mMasterHolder.meRemarks.getValue();
         // Checks run in order: enterprise, then report type. Remarks are optional and are posted
         // even when empty.
         if (StringUtils.isNullOrWhiteSpace(enterpriseCode)) {

@@ -191,8 +191,7 @@ public class ProjectConsultationBean implements Serializable {
     }
 
     public static ProjectConsultationBean transformResBean(ResourceBean bean) {
-        ProjectConsultationBean result = new ProjectConsultationBean();
-        return result;
+        return new ProjectConsultationBean();
     }
 
     public String getOrderNo() {
