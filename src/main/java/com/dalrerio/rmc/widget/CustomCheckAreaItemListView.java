@@ -163,16 +163,16 @@ public class CustomCheckAreaItemListView extends LinearLayout implements View.On
 
                 holder.tvType.setText(String.format("%d、%s", position + 1, StringUtils.isEmptyValue(bean.getCheckAreaTypeName())));
 
-                String str1 = String.format("检查区域：%s", StringUtils.isEmptyValue(bean.getCheckArea()));
-                String str2 = String.format("检查表：%s", StringUtils.isEmptyValue(bean.getTNames()));
-                SpannableString sstr1 = new SpannableString(str1);
-                SpannableString sstr2 = new SpannableString(str2);
+                String areaText = String.format("检查区域：%s", StringUtils.isEmptyValue(bean.getCheckArea()));
+                String templateText = String.format("检查表：%s", StringUtils.isEmptyValue(bean.getTNames()));
+                SpannableString areaSpan = new SpannableString(areaText);
+                SpannableString templateSpan = new SpannableString(templateText);
                 // "检查区域：" is 5 characters and "检查表：" is 4, so only the label prefix is black and
                 // the value keeps the text view's colour.
-                sstr1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                sstr2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.tvCheckArea.setText(sstr1);
-                holder.tvCheckTemplate.setText(sstr2);
+                areaSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                templateSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.tvCheckArea.setText(areaSpan);
+                holder.tvCheckTemplate.setText(templateSpan);
 
                 // mIsCheckVisible and mIsToolVisible are read only here. Their setters take effect
                 // on the next rebind.

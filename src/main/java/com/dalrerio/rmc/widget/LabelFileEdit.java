@@ -49,7 +49,7 @@ public class LabelFileEdit extends BaseEdit {
     private String title;
     private LinearLayout llContainer;
     private TextView tvAdd;
-    private TextView tvTaskPhoto;
+    private TextView tvTakePhoto;
     private boolean mExamine;//审批标志
 
     public LabelFileEdit(Context context) {
@@ -90,7 +90,7 @@ public class LabelFileEdit extends BaseEdit {
         }
         llContainer = v.findViewById(R.id.ll_container);
         tvAdd = v.findViewById(R.id.tv_add);
-        tvTaskPhoto = v.findViewById(R.id.tv_takephoto);
+        tvTakePhoto = v.findViewById(R.id.tv_takephoto);
 
         tvAdd.setOnClickListener(new OnClickListener() {
             @Override
@@ -99,14 +99,14 @@ public class LabelFileEdit extends BaseEdit {
             }
         });
 
-        tvTaskPhoto.setOnClickListener(new OnClickListener() {
+        tvTakePhoto.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageUtils.imageTakePicture(getContext(), (String) getTag(), false);
             }
         });
 
-        tvTaskPhoto.setOnLongClickListener(new OnLongClickListener() {
+        tvTakePhoto.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 ImageUtils.imageMultiChoose(getContext(), 1, (String) getTag());
@@ -168,17 +168,17 @@ public class LabelFileEdit extends BaseEdit {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         tvAdd.setEnabled(enabled);
-        tvTaskPhoto.setEnabled(enabled);
+        tvTakePhoto.setEnabled(enabled);
         // Disabling hides the add and photo buttons. setExamine also sets their visibility, so
         // whichever is called last decides.
         tvAdd.setVisibility(enabled ? VISIBLE : GONE);
-        tvTaskPhoto.setVisibility(enabled ? VISIBLE : GONE);
+        tvTakePhoto.setVisibility(enabled ? VISIBLE : GONE);
     }
 
     public LabelFileEdit setExamine(boolean isExamine) {
         mExamine = isExamine;
         tvAdd.setVisibility(isExamine ? GONE : VISIBLE);
-        tvTaskPhoto.setVisibility(isExamine ? GONE : VISIBLE);
+        tvTakePhoto.setVisibility(isExamine ? GONE : VISIBLE);
         return this;
     }
 

@@ -241,11 +241,11 @@ public class DangerCheckTaskDetailViewActivity extends BaseMasterActivity<Danger
                         // A new row view is inflated on every call; convertView is not reused.
                         View view = getLayoutInflater().inflate(R.layout.item_danger_hiddendanger_operate_log, null);
                         TextView mTvNo = view.findViewById(R.id.tv_no);
-                        TextView mTvDate = view.findViewById(R.id.tv_operatelog);
+                        TextView mTvOperateLog = view.findViewById(R.id.tv_operatelog);
                         ImagePreviewEdit mAttachs = view.findViewById(R.id.ipe_attachs);
                         // Numbering is 1-based, so position 0 shows 1.
                         mTvNo.setText(String.valueOf(position + 1));
-                        mTvDate.setText(tempBean.getOperateLog());
+                        mTvOperateLog.setText(tempBean.getOperateLog());
                         // Images are shown only for entries that carry attachments.
                         if (StringUtils.isNullOrWhiteSpace(tempBean.getAttachs())) {
                             mAttachs.setVisibility(View.GONE);

@@ -564,9 +564,9 @@ public class DangerousOperationEditActivity extends BaseMasterActivity<Dangerous
                                     // 08:00. The start time can only move forward here and is
                                     // never pulled before what is already filled in; with no start
                                     // filled in yet it becomes the end minus the hours.
-                                    Date endDate2 = TimeUtil.toDateMiniteDate(holder.deConstructionStartTime.getValue());
+                                    Date filledStartDate = TimeUtil.toDateMiniteDate(holder.deConstructionStartTime.getValue());
                                     Date startDate = TimeUtil.addHours(endDate, 0 - hours); // 开始时间   不能小于当前已填的开始时间
-                                    if (endDate2 != null && startDate.getTime() <= endDate2.getTime()) startDate = endDate2;
+                                    if (filledStartDate != null && startDate.getTime() <= filledStartDate.getTime()) startDate = filledStartDate;
                                     holder.deConstructionStartTime.setValue(startDate);
                                 }
                             } finally {

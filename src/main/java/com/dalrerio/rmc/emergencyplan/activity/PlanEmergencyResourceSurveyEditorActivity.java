@@ -152,18 +152,18 @@ public class PlanEmergencyResourceSurveyEditorActivity extends BaseMasterActivit
      * save. Remarks are optional and are not checked.
      */
     private void save() {
-        String Bm = mMasterHolder.bm.getValue();
-        if (StringUtils.isNullOrWhiteSpace(Bm)) {
+        String name = mMasterHolder.bm.getValue();
+        if (StringUtils.isNullOrWhiteSpace(name)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "应急物资不能为空");
             return;
         }
-        String Fxdmc = mMasterHolder.fxdmc.getValue();
-        if (StringUtils.isNullOrWhiteSpace(Fxdmc)) {
+        String position = mMasterHolder.fxdmc.getValue();
+        if (StringUtils.isNullOrWhiteSpace(position)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "位置不能为空");
             return;
         }
-        String attackPhoto = mMasterHolder.iceAttachs.getValue();
-        if (StringUtils.isNullOrWhiteSpace(attackPhoto)) {
+        String attachs = mMasterHolder.iceAttachs.getValue();
+        if (StringUtils.isNullOrWhiteSpace(attachs)) {
             MessageUtils.showCusToast(PlanEmergencyResourceSurveyEditorActivity.this, "应急物资图片不能为空");
             return;
         }
@@ -171,9 +171,9 @@ public class PlanEmergencyResourceSurveyEditorActivity extends BaseMasterActivit
         // The ID comes from the loaded model, not mId, so a new record is saved under whatever ID
         // the init endpoint returned.
         params.put("ID", mMaster.getID());
-        params.put("Attachs", attackPhoto);
-        params.put("Position", Fxdmc);
-        params.put("Name", Bm);
+        params.put("Attachs", attachs);
+        params.put("Position", position);
+        params.put("Name", name);
         params.put("Remarks", mMasterHolder.wxy.getValue());
         new HttpUtils().withPostTitle("保存中")
                 .postLoading(PlanEmergencyResourceSurveyEditorActivity.this

@@ -69,13 +69,13 @@ public class GuidelineEntrustedRegPostDutyActivity extends BaseActivity {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PostDate(false);
+                postData(false);
             }
         });
         btn_save2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PostDate(true);
+                postData(true);
             }
         });
     }
@@ -84,13 +84,13 @@ public class GuidelineEntrustedRegPostDutyActivity extends BaseActivity {
      * Posts all three signature values together. On success it refreshes the list fragment and
      * then finishes this screen.
      */
-    private void PostDate(final boolean boo) {
+    private void postData(final boolean isSubmit) {
         HttpParams params = new HttpParams();
         params.put("id", mId);
         params.put("MarkSignAttach", MarkSignAttach.getValue());
         params.put("AuditSignAttach", AuditSignAttach.getValue());
         params.put("ApproveSignAttach", ApproveSignAttach.getValue());
-        params.put("IsSubmit", boo);
+        params.put("IsSubmit", isSubmit);
         new HttpUtils()
                 .withPostTitle("上传中…")
                 .postLoading(getActivity(), HttpContent.GuidelineEntrustedRegSign, params, new JsonCallback<Object>() {
@@ -99,7 +99,7 @@ public class GuidelineEntrustedRegPostDutyActivity extends BaseActivity {
                         // The tag is the list fragment's simple class name, so renaming that class
                         // changes which listener matches.
                         EventBus.getDefault().post(new RefeshEventBus(GuidelineEntrustedRegFragment.class.getSimpleName()));
-                        if (boo) {
+                        if (isSubmit) {
                             // Only after a submit is the detail screen told to close, using the
                             // literal tag it compares against.
                             EventBus.getDefault().post(new RefeshEventBus("GuidelineEntrustedRegDetailActivity"));

@@ -81,14 +81,14 @@ public class ResponsibilityDepositPostDutyFragment2 extends BasePageListFragment
 
 
             @Override
-            public void onBindViewHolder(final MyViewHolder holer, final ResponsibilityDepositPostDutyBean2 bean, int position) {
-                holer.tvCustomerName.setVisibility(View.GONE);
-                holer.ibOrderNo.setVisibility(View.GONE);
-                holer.lfeAttachs.setTitle("签字文件：").setValue(bean.getTemplateName());
-                holer.ibSaleName.setText("最近修改人：" + bean.getEditChnName());
-                holer.ibSaleName.setIcon(R.drawable.icon_list_customer);
-                holer.ibFilingDate.setText("最近修改日期：" + TimeUtil.dateFormat(bean.getCreateDate()));
-                holer.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onBindViewHolder(final MyViewHolder holder, final ResponsibilityDepositPostDutyBean2 bean, int position) {
+                holder.tvCustomerName.setVisibility(View.GONE);
+                holder.ibOrderNo.setVisibility(View.GONE);
+                holder.lfeAttachs.setTitle("签字文件：").setValue(bean.getTemplateName());
+                holder.ibSaleName.setText("最近修改人：" + bean.getEditChnName());
+                holder.ibSaleName.setIcon(R.drawable.icon_list_customer);
+                holder.ibFilingDate.setText("最近修改日期：" + TimeUtil.dateFormat(bean.getCreateDate()));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Status 10 opens SiteCommonPDFActivity with the duty's code, type,
@@ -114,17 +114,17 @@ public class ResponsibilityDepositPostDutyFragment2 extends BasePageListFragment
 
                 });
 
-                holer.lfeAttachs.setEditColor(R.color.blue);
+                holder.lfeAttachs.setEditColor(R.color.blue);
                 // Holders are recycled, so visibility is set in both branches. A reused row must
                 // not keep the edit button of a previous status 10 item.
                 if(bean.getStatus() ==10){
-                    holer.ib_edit.setVisibility(View.VISIBLE);
+                    holder.ib_edit.setVisibility(View.VISIBLE);
                 }else {
-                    holer.ib_edit.setVisibility(View.GONE);
+                    holder.ib_edit.setVisibility(View.GONE);
                 }
                 // The listener is replaced on every bind so it captures the bean now shown in this
                 // row.
-                holer.ib_edit.setOnClickListener(new View.OnClickListener() {
+                holder.ib_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();

@@ -108,7 +108,7 @@ public class CommonCaseListActivity extends BasePageListActivity<CommonCaseBean,
                     commonAttachBeans = gson.fromJson(bean.getAttachs(), new TypeToken<List<FileBean>>() {
                     }.getType());
                     // Only the first attachment's extension is shown.
-                    holder.tvRead.setText(GsonJson(commonAttachBeans.get(0).getAttExt()));
+                    holder.tvRead.setText(extensionLabel(commonAttachBeans.get(0).getAttExt()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -170,9 +170,9 @@ public class CommonCaseListActivity extends BasePageListActivity<CommonCaseBean,
     }
 
     // Upper-cased extension without the leading dot
-    private String GsonJson(String AttExt) {
+    private String extensionLabel(String attExt) {
         // For example, ".pdf" gives "PDF" and "." gives "". An empty string throws here.
-        return AttExt.toUpperCase().substring(1, AttExt.length());
+        return attExt.toUpperCase().substring(1, attExt.length());
     }
 
 

@@ -21,18 +21,18 @@ public class SuperviseDangerTemplateChooseActivity extends DangerTemplateChooseA
 
             // Stays empty without an intent. getStringExtra gives null when the "checkType" extra
             // is missing.
-            String zhjMlid = "";
+            String checkType = "";
             if (getIntent() != null) {
-                zhjMlid = getIntent().getStringExtra("checkType");
+                checkType = getIntent().getStringExtra("checkType");
             }
             if (StringUtils.isEqual("FG", getResources().getString(R.string.version_type))) {
                 // The first tab is preselected unless checkType is "ZCLX0008". The FG list has no
                 // epidemic tab, so with that value none of its tabs is marked selected.
-                pagerInfoList.add(new PagerSlidingInfo("单位合规检查表", "CompanyCMPLList", SuperviseDangerTemplateChooseFragment.class, "type", "CompanyCMPLList").selected(!StringUtils.isEqual("ZCLX0008", zhjMlid)));
+                pagerInfoList.add(new PagerSlidingInfo("单位合规检查表", "CompanyCMPLList", SuperviseDangerTemplateChooseFragment.class, "type", "CompanyCMPLList").selected(!StringUtils.isEqual("ZCLX0008", checkType)));
                 pagerInfoList.add(new PagerSlidingInfo("单位检查表", "Company", SuperviseDangerTemplateChooseFragment.class, "type", "CompanyList"));
                 pagerInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", SuperviseDangerTemplateChooseFragment.class, "type", "UserList"));
             } else {
-                pagerInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", SuperviseDangerTemplateChooseFragment.class, "type", "UserList").selected(!StringUtils.isEqual("ZCLX0008", zhjMlid)));
+                pagerInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", SuperviseDangerTemplateChooseFragment.class, "type", "UserList").selected(!StringUtils.isEqual("ZCLX0008", checkType)));
                 pagerInfoList.add(new PagerSlidingInfo("单位检查表", "Company", SuperviseDangerTemplateChooseFragment.class, "type", "CompanyList"));
                 pagerInfoList.add(new PagerSlidingInfo("单位合规检查表", "CompanyCMPLList", SuperviseDangerTemplateChooseFragment.class, "type", "CompanyCMPLList"));
                 if (showSys) {
@@ -44,7 +44,7 @@ public class SuperviseDangerTemplateChooseActivity extends DangerTemplateChooseA
                 // Selected exactly when the first tab is not, so one tab starts selected in the
                 // non-FG list.
                 pagerInfoList.add(new PagerSlidingInfo("新冠肺炎防疫检查表", "SysXGFYList", SuperviseDangerTemplateChooseFragment.class,
-                        "type", "SysXGFYList").selected(StringUtils.isEqual("ZCLX0008", zhjMlid)));
+                        "type", "SysXGFYList").selected(StringUtils.isEqual("ZCLX0008", checkType)));
             }
         }
         return pagerInfoList;
