@@ -78,8 +78,7 @@ public class UserHelper {
         return user != null && user.isConsultationManager();
     }
 
-    /** Financial manager (the name's spelling is the callers'). */
-    public static boolean isinancialManager(Context context) {
+    public static boolean isFinancialManager(Context context) {
         UserBean user = getUser(context);
         return user != null && user.isFinancialManager();
     }
@@ -99,7 +98,7 @@ public class UserHelper {
         return user != null && user.isMarketingManager();
     }
 
-    public static boolean issalesManager(Context context) {
+    public static boolean isSalesManager(Context context) {
         UserBean user = getUser(context);
         return user != null && user.isSalesManager();
     }

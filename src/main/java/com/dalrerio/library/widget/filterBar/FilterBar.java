@@ -213,9 +213,9 @@ public class FilterBar extends LinearLayout {
 
         block.setOnValueChangedListener(new FilterBarBlockItem.OnValueChangedListener() {
             @Override
-            public void onChange(String value, String dislay) {
+            public void onChange(String value, String display) {
                 if (mOnValueChangedListener != null) {
-                    mOnValueChangedListener.onChanged(block.getFieldName(), value, dislay);
+                    mOnValueChangedListener.onChanged(block.getFieldName(), value, display);
                 }
             }
         });

@@ -245,14 +245,14 @@ public class ContractOrderDetailActivity extends BaseMasterActivity<ContractOrde
                 });
 
                 // This is evaluated once per bind and reused in the archive check below.
-                boolean isinancialManager = UserHelper.isinancialManager(getActivity());
+                boolean isFinancialManager = UserHelper.isFinancialManager(getActivity());
 
                 //合同归档
                 if (!StringUtils.isEqual("YSHK", TypCode) && !StringUtils.isEqual("FWHT", TypCode) &&
                         !StringUtils.isEqual(TypCode, "KPGL") && !StringUtils.isEqual(TypCode, "KPLS") && (
                         UserHelper.isUnitManagerManager(getActivity())
                                 || UserHelper.isPrincipalResponsiblePersonManager(getActivity())
-                                || isinancialManager)) {
+                                || isFinancialManager)) {
 
                     // This adds the archive choice to the filing-date field; tapping that field
                     // opens ContractOrderFilingActivity with the order id and current filing date.
@@ -261,12 +261,12 @@ public class ContractOrderDetailActivity extends BaseMasterActivity<ContractOrde
 
                     // The outer condition already holds for unit managers and principal
                     // responsible persons, so this line stays visible for them. It is hidden only
-                    // for a user who qualifies just through isinancialManager and is neither a
+                    // for a user who qualifies just through isFinancialManager and is neither a
                     // marketing manager nor a sales manager.
                     if (UserHelper.isMarketingManager(getActivity())
                             || UserHelper.isPrincipalResponsiblePersonManager(getActivity())
                             || UserHelper.isUnitManagerManager(getActivity())
-                            || UserHelper.issalesManager(getActivity())) {
+                            || UserHelper.isSalesManager(getActivity())) {
                         holder.LineControlContract.setVisibility(View.VISIBLE);
                     }
 

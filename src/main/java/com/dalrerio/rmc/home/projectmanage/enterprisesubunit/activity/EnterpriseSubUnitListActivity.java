@@ -157,9 +157,9 @@ public class EnterpriseSubUnitListActivity extends BaseFragmentActivity implemen
         // The radio values are sent as the strings "True" and "False" under OnlyMy.
         list.add(new IDNameBean("True", "是"));
         list.add(new IDNameBean("False", "否"));
-        List<IDNameBean> sclaeList = new ArrayList<IDNameBean>();
-        sclaeList.add(new IDNameBean("规上", "规上"));
-        sclaeList.add(new IDNameBean("规下", "规下"));
+        List<IDNameBean> scaleList = new ArrayList<IDNameBean>();
+        scaleList.add(new IDNameBean("规上", "规上"));
+        scaleList.add(new IDNameBean("规下", "规下"));
         // The tags set here are the view tags that onPopItemClick compares against. Renaming one
         // here without changing it there stops its picker from opening.
         builder.newDataBuilder()
@@ -178,7 +178,7 @@ public class EnterpriseSubUnitListActivity extends BaseFragmentActivity implemen
                 .setTitle("规模")
                 .setTitleWidth(98)
                 .setSearchField("Scale")
-                .setIdNameBeans(sclaeList)
+                .setIdNameBeans(scaleList)
                 .setTag("scale")
                 .addDataItem();
         return builder;
