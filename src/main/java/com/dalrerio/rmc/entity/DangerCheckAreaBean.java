@@ -1,5 +1,6 @@
 package com.dalrerio.rmc.entity;
 
+import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.rmc.entity.risk.RiskPointBean;
 import com.dalrerio.rmc.entity.risk.RiskUnitBean;
 
@@ -37,8 +38,8 @@ public class DangerCheckAreaBean {
         List<DangerCheckAreaBean> result = new ArrayList<>();
         if (list != null) {
             for (EquipmentBean b : list) {
-                result.add(of("Equipment", "设备设施", String.format("%s(%s-%s)", v(b.getEquipmentName()),
-                        v(b.getOperateOrgName()), v(b.getEquipmentNo())), b.getEquipmentCode()));
+                result.add(of("Equipment", "设备设施", String.format("%s(%s-%s)", StringUtils.isEmptyValue(b.getEquipmentName()),
+                        StringUtils.isEmptyValue(b.getOperateOrgName()), StringUtils.isEmptyValue(b.getEquipmentNo())), b.getEquipmentCode()));
             }
         }
         return result;
@@ -49,7 +50,7 @@ public class DangerCheckAreaBean {
         List<DangerCheckAreaBean> result = new ArrayList<>();
         if (list != null) {
             for (RiskPointBean b : list) {
-                result.add(of("RiskPoint", "风险点", String.format("%s(%s)", v(b.getRiskPointName()), v(b.getOrgName())), b.getRPCode()));
+                result.add(of("RiskPoint", "风险点", String.format("%s(%s)", StringUtils.isEmptyValue(b.getRiskPointName()), StringUtils.isEmptyValue(b.getOrgName())), b.getRPCode()));
             }
         }
         return result;
@@ -60,7 +61,7 @@ public class DangerCheckAreaBean {
         List<DangerCheckAreaBean> result = new ArrayList<>();
         if (list != null) {
             for (EquipmentUserOrgListBean b : list) {
-                result.add(of("UserOrg", "部门/班组", String.format("%s(%s)", v(b.getOrgName()), v(b.getOrgFullName())), b.getOrgCode()));
+                result.add(of("UserOrg", "部门/班组", String.format("%s(%s)", StringUtils.isEmptyValue(b.getOrgName()), StringUtils.isEmptyValue(b.getOrgFullName())), b.getOrgCode()));
             }
         }
         return result;
@@ -71,8 +72,8 @@ public class DangerCheckAreaBean {
         List<DangerCheckAreaBean> result = new ArrayList<>();
         if (list != null) {
             for (RiskUnitBean b : list) {
-                result.add(of("RiskUnitBean", "风险位置", String.format("%s(%s-%s)", v(b.getOrgName()),
-                        v(b.getTeamName()), v(b.getOrgPostName())), b.getOrgCode()));
+                result.add(of("RiskUnitBean", "风险位置", String.format("%s(%s-%s)", StringUtils.isEmptyValue(b.getOrgName()),
+                        StringUtils.isEmptyValue(b.getTeamName()), StringUtils.isEmptyValue(b.getOrgPostName())), b.getOrgCode()));
             }
         }
         return result;
@@ -85,9 +86,5 @@ public class DangerCheckAreaBean {
         bean.CheckArea = area;
         bean.CheckAreaCode = code;
         return bean;
-    }
-
-    private static String v(String s) {
-        return s == null ? "" : s;
     }
 }

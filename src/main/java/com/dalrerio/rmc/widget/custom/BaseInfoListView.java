@@ -38,9 +38,4 @@ abstract class BaseInfoListView extends LinearLayout {
         tvDetail.setVisibility(detail == null || detail.trim().isEmpty() ? GONE : VISIBLE);
         llRows.addView(row);
     }
-
-    /** null as "". */
-    protected static String s(String value) {
-        return value == null ? "" : value;
-    }
 }

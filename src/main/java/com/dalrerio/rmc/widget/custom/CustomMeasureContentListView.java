@@ -3,6 +3,7 @@ package com.dalrerio.rmc.widget.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.rmc.entity.DangerousOperationBean;
 
 import java.util.List;
@@ -24,11 +25,11 @@ public class CustomMeasureContentListView extends BaseInfoListView {
                 StringBuilder detail = new StringBuilder();
                 if (measure.getGrandsons() != null) {
                     for (DangerousOperationBean.DetailsBean.GrandsonsBean item : measure.getGrandsons()) {
-                        detail.append(detail.length() > 0 ? "\n" : "").append(s(item.getItemName()))
+                        detail.append(detail.length() > 0 ? "\n" : "").append(StringUtils.isEmptyValue(item.getItemName()))
                                 .append("：").append("Y".equals(item.getMeasureResult()) ? "是" : "否");
                     }
                 }
-                addRow(s(measure.getDetailTitle()), detail.toString());
+                addRow(StringUtils.isEmptyValue(measure.getDetailTitle()), detail.toString());
             }
         }
         return this;

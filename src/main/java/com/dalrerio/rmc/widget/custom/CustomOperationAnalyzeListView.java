@@ -3,6 +3,7 @@ package com.dalrerio.rmc.widget.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.rmc.entity.DangerousOperationBean;
 
@@ -22,14 +23,14 @@ public class CustomOperationAnalyzeListView extends BaseInfoListView {
         clearRows();
         if (analyses != null) {
             for (DangerousOperationBean.Details3Bean analysis : analyses) {
-                StringBuilder detail = new StringBuilder("分析结果：").append(s(analysis.getAnalysisResult()));
+                StringBuilder detail = new StringBuilder("分析结果：").append(StringUtils.isEmptyValue(analysis.getAnalysisResult()));
                 if (analysis.getGrandsons() != null) {
                     for (DangerousOperationBean.Details3Bean.GrandsonsBean point : analysis.getGrandsons()) {
-                        detail.append(String.format("\n%s %s：%s（标准：%s）", s(point.getAnalysisPointName()), s(point.getAnalysisName()),
-                                s(point.getAnalysisDescription()), s(point.getAnalysisStandard())));
+                        detail.append(String.format("\n%s %s：%s（标准：%s）", StringUtils.isEmptyValue(point.getAnalysisPointName()), StringUtils.isEmptyValue(point.getAnalysisName()),
+                                StringUtils.isEmptyValue(point.getAnalysisDescription()), StringUtils.isEmptyValue(point.getAnalysisStandard())));
                     }
                 }
-                addRow(String.format("%s  %s", s(analysis.getAnalysisChnName()), TimeUtil.dateMinuteFormat(analysis.getAnalysisDate())), detail.toString());
+                addRow(String.format("%s  %s", StringUtils.isEmptyValue(analysis.getAnalysisChnName()), TimeUtil.dateMinuteFormat(analysis.getAnalysisDate())), detail.toString());
             }
         }
         return this;

@@ -3,6 +3,7 @@ package com.dalrerio.rmc.widget.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.entities.PageBean;
 import com.dalrerio.library.networks.HttpUtils;
@@ -55,7 +56,7 @@ public class CustomOperationAuditListView extends BaseInfoListView {
                     if (log.getRemarks() != null && !log.getRemarks().trim().isEmpty()) {
                         detail += "\n意见：" + log.getRemarks();
                     }
-                    addRow(String.format("%s  %s", s(log.getOperateName()), s(log.getChnName())), detail);
+                    addRow(String.format("%s  %s", StringUtils.isEmptyValue(log.getOperateName()), StringUtils.isEmptyValue(log.getChnName())), detail);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.dalrerio.rmc.widget.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.entities.IDNameBean;
 import com.dalrerio.rmc.entity.DangerousOperationBean;
 
@@ -45,8 +46,8 @@ public class CustomOperationUserListView extends BaseInfoListView {
             return;
         }
         for (DangerousOperationBean.Details2Bean user : mUsers) {
-            String detail = String.format("电话：%s\n证书：%s %s", s(user.getMobile()), s(user.getCertificate()), s(user.getCertificateNumber()));
-            addRow(String.format("%s：%s", typeName(user.getUserType()), s(user.getChnName())), detail);
+            String detail = String.format("电话：%s\n证书：%s %s", StringUtils.isEmptyValue(user.getMobile()), StringUtils.isEmptyValue(user.getCertificate()), StringUtils.isEmptyValue(user.getCertificateNumber()));
+            addRow(String.format("%s：%s", typeName(user.getUserType()), StringUtils.isEmptyValue(user.getChnName())), detail);
         }
     }
 
@@ -58,6 +59,6 @@ public class CustomOperationUserListView extends BaseInfoListView {
                 }
             }
         }
-        return s(userType);
+        return StringUtils.isEmptyValue(userType);
     }
 }
