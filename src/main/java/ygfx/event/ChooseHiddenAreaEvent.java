@@ -18,26 +18,24 @@ public class ChooseHiddenAreaEvent {
 
 	private RiskPointBean riskPointBean;
 
-	private RiskUnitBean RiskUnitBean;
+	private RiskUnitBean riskUnitBean;
 
-	private EquipmentUserOrgListBean UserOrgBean;
+	private EquipmentUserOrgListBean userOrgBean;
 
 	public RiskUnitBean getRiskUnitBean() {
-		return RiskUnitBean;
+		return riskUnitBean;
 	}
 
 	public void setRiskUnitBean(RiskUnitBean riskUnitBean) {
-		// This assigns the field, not the type, because in an expression a variable name hides a
-		// type of the same name.
-		RiskUnitBean = riskUnitBean;
+		this.riskUnitBean = riskUnitBean;
 	}
 
 	public EquipmentUserOrgListBean getUserOrgBean() {
-		return UserOrgBean;
+		return userOrgBean;
 	}
 
 	public void setUserOrgBean(EquipmentUserOrgListBean userOrgBean) {
-		UserOrgBean = userOrgBean;
+		this.userOrgBean = userOrgBean;
 	}
 
 	public String getEventTag() {

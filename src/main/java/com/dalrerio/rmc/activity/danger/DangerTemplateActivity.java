@@ -22,7 +22,7 @@ import ygfx.content.HttpContent;
  */
 public class DangerTemplateActivity extends BasePagerActivity {
 
-    protected boolean getOptioned;
+    protected boolean optionLoaded;
     protected boolean showSys;
 
     /**
@@ -55,9 +55,9 @@ public class DangerTemplateActivity extends BasePagerActivity {
 
     public List<PagerSlidingInfo> getPagerSlidingInfo(boolean select) {
         List<PagerSlidingInfo> pagerSlidingInfoList = new ArrayList<>();
-        // getOptioned is set only by a successful loadData. The first build is empty, and the
+        // optionLoaded is set only by a successful loadData. The first build is empty, and the
         // tabs arrive through refreshTabs.
-        if (getOptioned) {
+        if (optionLoaded) {
             pagerSlidingInfoList.add(new PagerSlidingInfo("我的检查表", "Mine", DangerTemplateFragment.class, "type", "UserList"));
             pagerSlidingInfoList.add(new PagerSlidingInfo("公司检查表", "Company", DangerTemplateFragment.class, "type", "CompanyList"));
             pagerSlidingInfoList.add(new PagerSlidingInfo("公司合规检查表", "CompanyCMPLList", DangerTemplateFragment.class, "type", "CompanyCMPLList"));
@@ -85,7 +85,7 @@ public class DangerTemplateActivity extends BasePagerActivity {
                 if (refresh != null) {
                     refresh.setVisibility(View.GONE);
                 }
-                getOptioned = true;
+                optionLoaded = true;
                 // Only "1" or "True" enable the public tab. showSys is never reset, so once true
                 // it stays true.
                 if (StringUtils.isEqual(s, "1") || StringUtils.isEqual(s, "True")) {
@@ -98,7 +98,7 @@ public class DangerTemplateActivity extends BasePagerActivity {
             public void onError(Response<String> response) {
                 if (refresh != null) {
                     int code = response.code();
-                    // On error getOptioned stays false, so the tab list stays empty.
+                    // On error optionLoaded stays false, so the tab list stays empty.
                     initErrorView(code, response.getException(), refresh, no_networkview_view, TextError, no_networkview_view_image);
                 }
             }

@@ -131,7 +131,7 @@ public class DangerTemplateChooseActivity extends BasePagerActivity {
         // Tabs are built only after the option request in loadData succeeds. Until then an empty
         // list is returned. A checkType of ZCLX0008 preselects the last tab; any other value, or
         // none, preselects the first.
-        if (getOptioned) {
+        if (optionLoaded) {
             String checkType="";
             if(getIntent()!=null)
                 checkType= getIntent().getStringExtra("checkType");
@@ -207,7 +207,7 @@ public class DangerTemplateChooseActivity extends BasePagerActivity {
         public ImageView ivDelete;
     }
 
-    protected boolean getOptioned;
+    protected boolean optionLoaded;
     protected boolean showSys;
 
     @Override
@@ -219,7 +219,7 @@ public class DangerTemplateChooseActivity extends BasePagerActivity {
             public void onSuccess(String s) {
                 // The flag is set before refreshTabs so getPagerInfoList builds the tabs. showSys
                 // is only ever set to true, never reset.
-                getOptioned = true;
+                optionLoaded = true;
                 if (StringUtils.isEqual(s, "1") || StringUtils.isEqual(s, "True"))
                     showSys = true;
                 refreshTabs(getPagerInfoList());

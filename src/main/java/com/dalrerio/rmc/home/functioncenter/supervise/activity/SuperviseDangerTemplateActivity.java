@@ -15,7 +15,7 @@ public class SuperviseDangerTemplateActivity extends DangerTemplateActivity {
     @Override
     public List<PagerSlidingInfo> getPagerSlidingInfo(boolean isCheck) {
         List<PagerSlidingInfo> fragmentItems = new ArrayList<>();
-        // The FG build has its own tab order and ignores getOptioned and showSys. isCheck only
+        // The FG build has its own tab order and ignores optionLoaded and showSys. isCheck only
         // drops the company and personal tabs, and the epidemic tab is always added.
         if (StringUtils.isEqual("FG", getResources().getString(R.string.version_type)))//发改定制
         {
@@ -27,9 +27,9 @@ public class SuperviseDangerTemplateActivity extends DangerTemplateActivity {
             }
             fragmentItems.add(new PagerSlidingInfo("新冠肺炎疫情检查表", "SysXGFYList", SuperviseDangerTemplateFragment.class, "type", "SysXGFYList"));
         } else {
-            // Outside the FG build, an unset getOptioned returns an empty list, so no tabs are
+            // Outside the FG build, an unset optionLoaded returns an empty list, so no tabs are
             // shown.
-            if (getOptioned) {
+            if (optionLoaded) {
                 if (!isCheck) {  //隐患 检查模板
                     fragmentItems.add(new PagerSlidingInfo("我的检查表", "Mine", SuperviseDangerTemplateFragment.class, "type", "UserList"));
                     fragmentItems.add(new PagerSlidingInfo("单位检查表", "Company", SuperviseDangerTemplateFragment.class, "type", "CompanyList"));

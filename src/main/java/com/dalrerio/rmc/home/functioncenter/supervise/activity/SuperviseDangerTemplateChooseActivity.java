@@ -15,9 +15,9 @@ public class SuperviseDangerTemplateChooseActivity extends DangerTemplateChooseA
     @Override
     protected List<PagerSlidingInfo> getPagerInfoList() {
         List<PagerSlidingInfo> pagerInfoList = new ArrayList<PagerSlidingInfo>();
-        // Unlike the template screen, the FG branch is also gated by getOptioned here. With it
+        // Unlike the template screen, the FG branch is also gated by optionLoaded here. With it
         // unset, the list is empty in every build.
-        if (getOptioned) {
+        if (optionLoaded) {
 
             // Stays empty without an intent. getStringExtra gives null when the "checkType" extra
             // is missing.
