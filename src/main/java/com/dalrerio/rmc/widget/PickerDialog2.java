@@ -27,11 +27,11 @@ import java.util.List;
 public abstract class PickerDialog2 extends DialogFragment {
 
     /**
-     * The result: key is the key of the deepest pick, dAll its bean, chooseData all picks in level
+     * The result: key is the key of the deepest pick, lastPick its bean, chooseData all picks in level
      * order. Confirming with nothing picked gives "", null and null (no value).
      */
     public interface OnPickerResultListener {
-        void onResult(String key, PickerBean dAll, List<PickerBean> chooseData);
+        void onResult(String key, PickerBean lastPick, List<PickerBean> chooseData);
     }
 
     /** One option: the key that loads its children, and the bean handed back. */

@@ -217,21 +217,21 @@ public class DangerHiddenGridTypeActivity extends BaseActivity {
                 gridViewHolder = (GridViewHolder) view.getTag();
             }
 
-            final DangerCheckHiddenTypeBean thirdBean = datas.get(position);
-            gridViewHolder.textView.setText(thirdBean.getDName());
+            final DangerCheckHiddenTypeBean typeBean = datas.get(position);
+            gridViewHolder.textView.setText(typeBean.getDName());
 
             //标记是白色还是橙色
-            boolean isClick = false;
+            boolean isChosen = false;
             // Orange marks a selected cell and gray an unselected one, compared by DCode.
             for (int i = 0; i < mChoosed.size(); i++) {
                 DangerCheckHiddenTypeBean bean = mChoosed.get(i);
-                if (StringUtils.isEqual(bean.getDCode(), thirdBean.getDCode())) {
-                    isClick = true;
+                if (StringUtils.isEqual(bean.getDCode(), typeBean.getDCode())) {
+                    isChosen = true;
                     break;
                 }
             }
 
-            if (isClick) {
+            if (isChosen) {
                 gridViewHolder.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg_orange_rect_angle_2dp));
             } else {
                 gridViewHolder.textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg_gray_rect_angle_2dp));
@@ -246,14 +246,14 @@ public class DangerHiddenGridTypeActivity extends BaseActivity {
                         // bean if none matched.
                         for (int i = 0; i < mChoosed.size(); i++) {
                             DangerCheckHiddenTypeBean bean = mChoosed.get(i);
-                            if (StringUtils.isEqual(bean.getDCode(), thirdBean.getDCode())) {
+                            if (StringUtils.isEqual(bean.getDCode(), typeBean.getDCode())) {
                                 isDelete = true;
                                 mChoosed.remove(i);
                                 break;
                             }
                         }
                         if (!isDelete) {
-                            mChoosed.add(thirdBean);
+                            mChoosed.add(typeBean);
                         }
                         // Both grids are redrawn so every cell's colour matches mChoosed.
                         basicGridAdapter.notifyDataSetChanged();

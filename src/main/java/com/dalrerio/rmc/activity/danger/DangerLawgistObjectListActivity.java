@@ -205,8 +205,8 @@ public class DangerLawgistObjectListActivity extends BasePagerActivity {
      * A non-blank header means a filter is active and shows bold dark text with the active icon. A
      * blank header restores the gray text and default icon.
      */
-    private void updateFilter(String Header0) {
-        if (!StringUtils.isNullOrWhiteSpace(Header0)) {
+    private void updateFilter(String header) {
+        if (!StringUtils.isNullOrWhiteSpace(header)) {
             tvFilter.getPaint().setFakeBoldText(true);
             tvFilter.setTextColor(getResources().getColor(R.color.c_333333));
             ivFilter.setImageDrawable(getResources().getDrawable(R.drawable.icon_filter_3));

@@ -595,25 +595,25 @@ public class RiskUnitDetailActivity extends BaseActivity {
             } else if (holder instanceof DetailViewHolder3) {
                 DetailViewHolder3 detailViewHolder3 = (DetailViewHolder3) holder;
 
-                List<String> data1 = new ArrayList<>();
+                List<String> checkUserNames = new ArrayList<>();
                 // getDangerCheck() is dereferenced without a null check here and below, so this
                 // row expects it to be present.
                 if (this.data.getDangerCheck().getListCheckUser() != null) {
                     for (IDNameBean user : this.data.getDangerCheck().getListCheckUser()) {
-                        data1.add(user.getName());
+                        checkUserNames.add(user.getName());
                     }
                 }
-                if (data1.size() == 0) {
+                if (checkUserNames.size() == 0) {
                     detailViewHolder3.tvCheckusers.setText("没有任何检查人员信息");
                 } else {
                     // Each name gets a clickable span over its own characters. Example: names "Li"
                     // and "Wang" join to "Li,Wang", giving spans 0..2 and 3..7.
-                    String text = StringUtils.join(",", data1);
+                    String text = StringUtils.join(",", checkUserNames);
                     SpannableString spannableString = new SpannableString(text);
                     int begin = 0;
-                    for (int i = 0; i < data1.size(); i++) {
-                        // The span index matches the index in getListCheckUser, because data1 was
-                        // built from that list in the same order.
+                    for (int i = 0; i < checkUserNames.size(); i++) {
+                        // The span index matches the index in getListCheckUser, because
+                        // checkUserNames was built from that list in the same order.
                         final int finalI = i;
                         spannableString.setSpan(new ClickableSpan() {
                             @Override
@@ -634,10 +634,10 @@ public class RiskUnitDetailActivity extends BaseActivity {
                                 ds.setUnderlineText(false);
                                 ds.setColor(getResources().getColor(R.color.blue));
                             }
-                        }, begin, begin + data1.get(i).length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+                        }, begin, begin + checkUserNames.get(i).length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
                         // The +1 skips the one-character "," separator. A longer separator would
                         // shift every later span.
-                        begin += data1.get(i).length() + 1;
+                        begin += checkUserNames.get(i).length() + 1;
                     }
 
                     detailViewHolder3.tvCheckusers.setText(spannableString);

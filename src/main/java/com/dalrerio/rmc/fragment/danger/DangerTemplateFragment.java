@@ -68,14 +68,14 @@ public class DangerTemplateFragment extends BasePageListFragment<DangerTemplateB
     }
     @Subscribe
     public void onEvent(InfoApplyProfessionChooseEvent event) {
-        List<Object> values = new ArrayList<>();
-        List<Object> values2 = new ArrayList<>();
+        List<Object> ids = new ArrayList<>();
+        List<Object> names = new ArrayList<>();
         for (InfoApplyProfessionChooseBean p : event.getChoosed()) {
-            values.add(p.getID());
-            values2.add(p.getName());
+            ids.add(p.getID());
+            names.add(p.getName());
         }
-        applyProfession = TextUtils.join(",", values.toArray());
-        fbFilter.setFieldNameValue("ApplyProfession", TextUtils.join(",", values2.toArray()), TextUtils.join(",", values.toArray()));
+        applyProfession = TextUtils.join(",", ids.toArray());
+        fbFilter.setFieldNameValue("ApplyProfession", TextUtils.join(",", names.toArray()), TextUtils.join(",", ids.toArray()));
         loadData();
     }
 
@@ -98,7 +98,7 @@ public class DangerTemplateFragment extends BasePageListFragment<DangerTemplateB
                     cityPickerDialog.setMaxLevel(2);
                     cityPickerDialog.show(getActivity(), getChildFragmentManager(), item.getValue(), "选择地区", new PickerDialog2.OnPickerResultListener() {
                         @Override
-                        public void onResult(String key, PickerBean dAll, List<PickerBean> chooseData) {
+                        public void onResult(String key, PickerBean lastPick, List<PickerBean> chooseData) {
                             List<String> dNames = new ArrayList<>();
                             if (chooseData != null) {
                                 for (PickerBean bean : chooseData) {

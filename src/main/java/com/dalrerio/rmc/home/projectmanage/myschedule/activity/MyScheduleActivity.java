@@ -201,7 +201,7 @@ public class MyScheduleActivity extends BaseActivity {
                         Date tDate = cal1.getTime();
 
                         int sum = 0;
-                        int wSum = 0;
+                        int finishedCount = 0;
                         for (MyScheduleBean m : datalist) {
                             Date sDate = TimeUtil.parseDateFormat(m.getStartDate());
                             Date eDate = TimeUtil.parseDateFormat(m.getEndDate());
@@ -210,7 +210,7 @@ public class MyScheduleActivity extends BaseActivity {
                             if (sDate.getTime() <= tDate.getTime() && eDate.getTime() >= tDate.getTime()) {
                                 sum++;
                                 if (m.getStatus() == 100) {
-                                    wSum++;
+                                    finishedCount++;
                                 }
                             }
                         }
@@ -218,7 +218,7 @@ public class MyScheduleActivity extends BaseActivity {
                         // text. All entries at status 100 picks the first colour; any other mix
                         // picks the second.
                         if (sum > 0) {
-                            Calendar calendar1 = getSchemeCalendar(cal1.get(java.util.Calendar.YEAR), cal1.get(java.util.Calendar.MONTH) + 1, cal1.get(java.util.Calendar.DAY_OF_MONTH), wSum == sum ? 0xffabcd42 : 0xffdf1356, String.valueOf(sum));
+                            Calendar calendar1 = getSchemeCalendar(cal1.get(java.util.Calendar.YEAR), cal1.get(java.util.Calendar.MONTH) + 1, cal1.get(java.util.Calendar.DAY_OF_MONTH), finishedCount == sum ? 0xffabcd42 : 0xffdf1356, String.valueOf(sum));
                             map.put(calendar1.toString(), calendar1);
                         }
                     }

@@ -41,11 +41,11 @@ public class ArticleAdapter2 extends GroupRecyclerAdapter<String, MyScheduleBean
      * Headers follow the LinkedHashMap's insertion order.
      */
     public void setData(LinkedHashMap<String, List<MyScheduleBean>> result) {
-        List<String> s = new ArrayList<>();
+        List<String> groupTitles = new ArrayList<>();
         for (String key : result.keySet()) {
-            s.add(key);
+            groupTitles.add(key);
         }
-        resetGroups(result, s);
+        resetGroups(result, groupTitles);
     }
 
     @Override
