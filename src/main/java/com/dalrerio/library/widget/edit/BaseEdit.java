@@ -145,10 +145,6 @@ public abstract class BaseEdit extends LinearLayout {
     /** Title width in dp; 0 lets the title wrap its text. */
     public BaseEdit setTitleWidth(int dp) {
         mTitleWidth = dp;
-        if (dp <= 0 && mTvTitle != null) {
-            mTvTitle.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
-            mTvTitle.requestLayout();
-        }
         setTitleCore();
         return this;
     }
@@ -189,10 +185,8 @@ public abstract class BaseEdit extends LinearLayout {
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.edit_must)), 0, 1, 0);
         }
         mTvTitle.setText(text.append(mTitle));
-        if (mTitleWidth > 0) {
-            mTvTitle.getLayoutParams().width = dp(mTitleWidth);
-            mTvTitle.requestLayout();
-        }
+        mTvTitle.getLayoutParams().width = mTitleWidth > 0 ? dp(mTitleWidth) : LayoutParams.WRAP_CONTENT;
+        mTvTitle.requestLayout();
     }
 
     public BaseEdit setValue(String value) {
