@@ -144,13 +144,16 @@ public class DangerHiddenDangerDetailEditActivity extends BaseMasterActivity<Dan
                 mHiddenDangerAreaType = bean.getHiddenDangerAreaType();
                 mHiddenDangerAreaCode = bean.getHiddenDangerAreaCode();
 
+                // A rebind (a reload) must not fire the listener of the earlier bind, which would
+                // clear the type and code just loaded.
+                holder.teHiddenDangerArea.setOnValueChangedListener(null);
                 holder.teHiddenDangerArea.setHint("请输入")
                         .setTopTitle("隐患区域")
                         .setValue(bean.getHiddenDangerArea());
 
                 holder.teHiddenDangerArea.addSelectItem("选择隐患区域", getResources().getDrawable(R.drawable.icon_danger_select));
-                // This listener is attached after the initial setValue, so loading the bean's own
-                // area does not clear its type and code.
+                // This listener is attached after setValue, so loading the bean's own area does not
+                // clear its type and code.
                 holder.teHiddenDangerArea.setOnValueChangedListener(new BaseEdit.OnValueChangedListener() {
                     @Override
                     public void onChanged(String value) {

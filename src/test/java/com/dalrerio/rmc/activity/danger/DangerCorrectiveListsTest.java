@@ -31,7 +31,8 @@ public class DangerCorrectiveListsTest {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < TYPES.length; i++) {
             rows.append(i > 0 ? "," : "").append("{'ID': ").append(i + 1).append(", 'DataType': '").append(TYPES[i])
-                    .append("', 'HiddenDangerDesc': '隐患").append(TYPES[i]).append("', 'Status': 20, 'LGDType': '1', 'OriginType': 1}");
+                    .append("', 'HiddenDangerDesc': '隐患").append(TYPES[i]).append("', 'Status': 20, 'LGDType': '1', 'OriginType': 1,"
+                    + " 'HiddenDangerArea': '配电室', 'HiddenDangerAreaType': 'RiskPoint', 'HiddenDangerAreaCode': 'RP1'}");
         }
         return "{'records': {'DangerCheckTaskDetail': [" + rows + "]}, 'actions': {'DangerCheckTaskDetail/BackHiddenDanger': {'Status': 15}}}";
     }
@@ -51,6 +52,11 @@ public class DangerCorrectiveListsTest {
     public void confirmingSendsTheDangerToTheChosenPerson() throws Exception {
         DangerHiddenDangerDetailEditActivity activity = confirmScreen();
         assertEquals("隐患ToBeConfirm", ((BaseEdit) activity.findViewById(R.id.me_hiddendangerdesc)).getValue());
+        // A reload binds the record again; its loaded area keeps its type and code.
+        Object loaded = activity.getData().get(0);
+        activity.refreshLoadData();
+        ServerRule.idleUntil(() -> activity.getData().get(0) != loaded);
+        Screens.layout(activity);
         Screens.click(activity, R.id.btn_submit);
         assertEquals("请选择整改部门/人", ShadowToast.getTextOfLatestToast());
         Screens.type(activity, R.id.me_hiddendangerdesc, "");
@@ -65,7 +71,7 @@ public class DangerCorrectiveListsTest {
         }).size());
         String saved = rule.server.records("DangerCheckTaskDetail").get(0).toString();
         assertTrue(saved, saved.contains("\"HiddenDangerDesc\":\"配电箱未上锁\"") && saved.contains("\"CorrectiveDeptCode\":\"D2\"")
-                && saved.contains("\"Confirm\":\"true\""));
+                && saved.contains("\"Confirm\":\"true\"") && saved.contains("\"HiddenDangerAreaCode\":\"RP1\""));
     }
 
     @Test
