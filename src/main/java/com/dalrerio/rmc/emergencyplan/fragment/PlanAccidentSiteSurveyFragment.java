@@ -74,10 +74,13 @@ public class PlanAccidentSiteSurveyFragment extends BasePageListFragment<PlanAcc
                 holder.RiskPointName.setText(StringUtils.emptyOrDefault(bean.getRiskPointName(), ""));
                 holder.OrgName.setText(String.format("部门：%s", StringUtils.emptyOrDefault(bean.getOrgName(), "无")));
                 // Attachs holds semicolon-separated paths and only the first is shown. For
-                // example, "a.jpg;b.jpg" shows "a.jpg". A null or blank value skips setImageUrl.
+                // example, "a.jpg;b.jpg" shows "a.jpg". A null or blank value shows the placeholder,
+                // so a reused row drops the picture of its earlier entry.
                 if (!StringUtils.isNullOrWhiteSpace(bean.getAttachs())) {
                     String[] attachs = bean.getAttachs().split(";");
                     holder.Attachs.setImageUrl(attachs[0]);
+                } else {
+                    holder.Attachs.setImageUrl(null);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
