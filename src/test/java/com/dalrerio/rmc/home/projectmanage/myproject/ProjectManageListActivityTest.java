@@ -27,7 +27,7 @@ import static com.dalrerio.rmc.home.projectmanage.Screens.row;
 import static com.dalrerio.rmc.home.projectmanage.Screens.text;
 import static com.dalrerio.rmc.home.projectmanage.Screens.value;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectManageListActivityTest {
@@ -51,7 +51,7 @@ public class ProjectManageListActivityTest {
         Intent view = next(activity, ProjectConsultationViewActivity.class);
         assertEquals("P1", view.getStringExtra("projectCode"));
         assertEquals(2, view.getIntExtra("operateType", 0));
-        assertFalse(view.hasExtra("isType"));
+        assertTrue(view.getBooleanExtra("isType", false));
         check.findViewById(R.id.ib_tb).performClick();
         assertEquals("P1", next(activity, ProjectNodeToActivity.class).getStringExtra("projectCode"));
         check.findViewById(R.id.ib_edit_jd).performClick();

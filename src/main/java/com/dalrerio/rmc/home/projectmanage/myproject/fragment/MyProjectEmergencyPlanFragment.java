@@ -231,8 +231,9 @@ public class MyProjectEmergencyPlanFragment extends BasePageListFragment<Project
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
                         bundle.putString("projectCode", bean.getProjectCode());
-                        // Only "ArrangeList" adds isType; the other extras are always sent.
-                        if (StringUtils.isEqual("ArrangeList", type)) {
+                        // Only the hidden-danger-check tab ("DangerCheck", whose tab key is
+                        // "ArrangeList") adds isType; the other extras are always sent.
+                        if (StringUtils.isEqual("DangerCheck", type)) {
                             bundle.putBoolean("isType", true);
                         }
                         bundle.putInt("operateType", 2);
