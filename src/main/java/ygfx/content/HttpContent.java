@@ -106,6 +106,7 @@ public class HttpContent {
     public static final String GetPublicParseShort = "/api/Public/ParseShort";
     public static final String GetTrainCertUserPageData = "/api/TrainCertUser/GetPageData";
     public static final String GetUserCompanyGetPageData = "/api/UserCompany/GetPageData";
+    public static final String GuidelineEntrustedRegDelete = "/api/GuidelineEntrustedReg/Delete";
     public static final String GuidelineEntrustedRegGetDetail = "/api/GuidelineEntrustedReg/GetDetail";
     public static final String GuidelineEntrustedRegGetHistoryApiPageData = "/api/GuidelineEntrustedReg/GetHistoryApiPageData";
     public static final String GuidelineEntrustedRegGetPageData = "/api/GuidelineEntrustedReg/GetPageData";

@@ -50,5 +50,9 @@ public class GuidelineRegsTest {
         String requests = rule.server.requests().toString();
         assertTrue(requests, requests.contains("ApproveSignAttach=/Uploads/p.png") && requests.contains("IsSubmit=true"));
         assertFalse(rule.server.records("GuidelineEntrustedReg").get(0).getAsJsonObject().get("AllowSign").getAsBoolean());
+
+        // Deleting an entry by its ID deletes the regulation entry.
+        ((GuidelineEntrustedRegFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_container)).Delete(1);
+        ServerRule.idleUntil(() -> rule.server.records("GuidelineEntrustedReg").size() == 0);
     }
 }

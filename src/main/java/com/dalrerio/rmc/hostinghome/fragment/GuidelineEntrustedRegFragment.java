@@ -146,7 +146,7 @@ public class GuidelineEntrustedRegFragment extends BasePageListFragment<Guidelin
         HttpParams httpParams=new HttpParams();
         httpParams.put("id",ID);
         // The list is reloaded only from onSuccess.
-        HttpUtils.getInstance().get(getActivity(), HttpContent.SiteCertDelete, httpParams, new JsonCallback<Object>() {
+        HttpUtils.getInstance().get(getActivity(), HttpContent.GuidelineEntrustedRegDelete, httpParams, new JsonCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 loadData();
