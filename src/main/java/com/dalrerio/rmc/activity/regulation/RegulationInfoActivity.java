@@ -329,10 +329,11 @@ public class RegulationInfoActivity extends BaseMasterActivity<GuidelineRegulati
             @Override
             public void addExtraParams(HttpParams params) {
                 super.addExtraParams(params);
-                // Document-center requests send only "fileCode". All other types send both "code"
-                // and "id", and the endpoint choice decides which one the server uses.
+                // Document-center requests send "fileCode" and "id". All other types send "code"
+                // and "id". A related record is opened by its id alone, with no code.
                 if ("documentcenter".equals(mType)) {//文档中固定参数
                     params.put("fileCode", code);
+                    params.put("id", mID);
                 } else {
                     params.put("code", code);
                     params.put("id", mID);

@@ -10,6 +10,7 @@ import com.dalrerio.library.widget.edit.LabelEdit;
 import com.dalrerio.rmc.R;
 import com.dalrerio.rmc.ServerRule;
 import com.dalrerio.rmc.activity.publics.Pdfs;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -59,6 +60,17 @@ public class RegulationTest {
         RegulationPDFActivity pdf = Robolectric.buildActivity(RegulationPDFActivity.class, file).setup().get();
         Pdfs.assertShown(pdf);
         assertEquals("责任制", pdf.getTitle().toString());
+    }
+
+    @Test
+    public void aRelatedDocumentOpensByItsIdAlone() throws Exception {
+        rule.server.records("DocumentCenter").add(new Gson().fromJson("{'ID': 1, 'FileCode': 'F1', 'AttName': '总则.pdf'}", JsonObject.class));
+        rule.server.records("DocumentCenter").add(new Gson().fromJson("{'ID': 2, 'FileCode': 'F2', 'AttName': '细则.pdf'}", JsonObject.class));
+        // A related record opens the screen with its id and the type, and no code.
+        RegulationInfoActivity info = Robolectric.buildActivity(RegulationInfoActivity.class,
+                new Intent().putExtra("id", 2).putExtra("type", "documentcenter")).setup().get();
+        ServerRule.idleUntil(() -> info.getData().size() == 1);
+        assertEquals("细则.pdf", ((LabelEdit) layOut(info).getChildAt(0).findViewById(R.id.le_ragulation_name)).getValue());
     }
 
     private static Intent opened(Activity activity, View view) {
