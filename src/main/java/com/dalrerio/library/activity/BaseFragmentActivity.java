@@ -25,11 +25,14 @@ public class BaseFragmentActivity extends BaseActivity {
         mContainer = findViewById(R.id.fl_container);
     }
 
-    /** Creates the fragment with {@code args} and adds it to the content frame. */
+    /**
+     * Creates the fragment with {@code args} and puts it in the content frame, in place of any
+     * fragment there (such as one restored when the screen is recreated).
+     */
     public void addFragment(Class<? extends Fragment> cls, Bundle args) {
         Fragment fragment = Fragment.instantiate(this, cls.getName(), args);
         int container = mContainer != null ? R.id.fl_container : R.id.fl_base_content;
-        getSupportFragmentManager().beginTransaction().add(container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(container, fragment).commitAllowingStateLoss();
     }
 
     /** Reloads every hosted list from its first page. */

@@ -3,6 +3,7 @@ package com.dalrerio.rmc.activity.danger;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -12,6 +13,7 @@ import com.dalrerio.rmc.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,7 +63,10 @@ public class DangerLawgistObjectListActivityTest {
         Intent intent = Screens.started(activity, DangerLawgistSearchListActivity.class);
         assertEquals("PublicUsed", intent.getStringExtra("type"));
 
-        DangerLawgistSearchListActivity search = Screens.open(DangerLawgistSearchListActivity.class, intent);
+        // A recreated screen (as after a rotation) holds one list, not the restored one and a new one.
+        DangerLawgistSearchListActivity search = Robolectric.buildActivity(DangerLawgistSearchListActivity.class, intent)
+                .setup().recreate().get();
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.fl_container)).getChildCount());
         ServerRule.idleUntil(() -> Screens.layout(search).getChildCount() == 2);
         Screens.click(search, R.id.library_tb_search);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
