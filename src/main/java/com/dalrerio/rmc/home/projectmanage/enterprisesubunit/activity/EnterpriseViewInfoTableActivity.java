@@ -188,97 +188,57 @@ public class EnterpriseViewInfoTableActivity extends BaseActivity {
                 @Override
                 public void onEvent(final int position, int toolItem) {
                     // Tool codes: 0 inserts a blank row below, 1 deletes, 2 moves up and 3 moves
-                    // down. Each change waits 200 ms on a new thread, then touches listData and
-                    // rebuilds on the UI thread.
+                    // down. Each change waits 200 ms, then touches listData and rebuilds on the UI
+                    // thread.
                     if (toolItem == 0) {
-                        new Thread(new Runnable() {
+                        stTable.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(200);
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (listData.size() == 0) {
-                                                // An empty list needs index 0, because add(position + 1)
-                                                // on it would be out of range.
-                                                listData.add(0, new EnterpriseConfigJsonValueBean());
-                                            } else {
-                                                listData.add(position + 1, new EnterpriseConfigJsonValueBean());
-                                            }
-                                            refreshData();
-                                        }
-                                    });
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                if (listData.size() == 0) {
+                                    // An empty list needs index 0, because add(position + 1)
+                                    // on it would be out of range.
+                                    listData.add(0, new EnterpriseConfigJsonValueBean());
+                                } else {
+                                    listData.add(position + 1, new EnterpriseConfigJsonValueBean());
                                 }
+                                refreshData();
                             }
-                        }).start();
+                        }, 200);
                     } else if (toolItem == 1) {
-                        new Thread(new Runnable() {
+                        stTable.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(200);
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            // Deleting the only row leaves an empty list. The next
-                                            // insert then takes the size() == 0 branch.
-                                            listData.remove(position);
-                                            refreshData();
-                                        }
-                                    });
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // Deleting the only row leaves an empty list. The next
+                                // insert then takes the size() == 0 branch.
+                                listData.remove(position);
+                                refreshData();
                             }
-                        }).start();
+                        }, 200);
                     } else if (toolItem == 2) {
                         // The first row cannot move up.
                         if (position != 0) {
-                            new Thread(new Runnable() {
+                            stTable.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        Thread.sleep(200);
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                EnterpriseConfigJsonValueBean bean = listData.get(position);
-                                                listData.set(position, listData.get(position - 1));
-                                                listData.set(position - 1, bean);
-                                                refreshData();
-                                            }
-                                        });
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    EnterpriseConfigJsonValueBean bean = listData.get(position);
+                                    listData.set(position, listData.get(position - 1));
+                                    listData.set(position - 1, bean);
+                                    refreshData();
                                 }
-                            }).start();
+                            }, 200);
                         }
                     } else if (toolItem == 3) {
                         // The last row cannot move down.
                         if (position < listData.size() - 1) {
-                            new Thread(new Runnable() {
+                            stTable.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        Thread.sleep(200);
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                EnterpriseConfigJsonValueBean bean = listData.get(position);
-                                                listData.set(position, listData.get(position + 1));
-                                                listData.set(position + 1, bean);
-                                                refreshData();
-                                            }
-                                        });
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    EnterpriseConfigJsonValueBean bean = listData.get(position);
+                                    listData.set(position, listData.get(position + 1));
+                                    listData.set(position + 1, bean);
+                                    refreshData();
                                 }
-                            }).start();
+                            }, 200);
                         }
                     }
                 }
