@@ -333,11 +333,10 @@ public class RegulationInfoActivity extends BaseMasterActivity<GuidelineRegulati
                 // and "id". A related record is opened by its id alone, with no code.
                 if ("documentcenter".equals(mType)) {//文档中固定参数
                     params.put("fileCode", code);
-                    params.put("id", mID);
                 } else {
                     params.put("code", code);
-                    params.put("id", mID);
                 }
+                params.put("id", mID);
             }
 
             @Override
